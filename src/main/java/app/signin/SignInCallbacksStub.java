@@ -1,0 +1,86 @@
+package app.signin;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+import f6.e_2;
+import f6.h_2;
+import f6.l_2;
+
+import h5.m_2;
+
+import k5.i0_2;
+
+import app.signin.c_2;
+
+public class SignInCallbacksStub extends Binder implements IInterface {
+    public SignInCallbacksStub() {
+        this.attachInterface(this, "com.google.android.gms.signin.internal.ISignInCallbacks");
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // Codes above the user range go to Binder first; the rest must carry this interface's token
+        if (code > 16777215) {
+            if (super.onTransact(code, data, reply, flags)) {
+                return true;
+            }
+        } else {
+            // Throws SecurityException when the parcel's interface token differs, so a parcel
+            // written for another interface is rejected before any field is read.
+            data.enforceInterface(getInterfaceDescriptor());
+        }
+        e_2 signInCallback =(e_2) this;
+        switch (code) {
+            case 8: {
+                l_2 resolveRequest = c_2.a(data,l_2.CREATOR);
+
+                ((i0_2)signInCallback).r.post(new m_2((i0_2) signInCallback,1, resolveRequest));
+                break;
+            }
+            case 9: {
+                h_2 handleUpgradeIntentRequest = c_2.a(data,h_2.CREATOR);
+                break;
+            }
+            case 6: {
+                Status savePermissionGrantedResultResponse = c_2.a(data,Status.CREATOR);
+                break;
+            }
+            case 7: {
+                Status clearAccountResultResponse = c_2.a(data,Status.CREATOR);
+                GoogleSignInAccount recordSignOutResultResponse = c_2.a(data,GoogleSignInAccount.CREATOR);
+                break;
+            }
+            case 3: {
+                i5.b_2 saveDefaultAccountResultResponse = c_2.a(data, i5.b_2.CREATOR);
+
+                f6.b_2 saveAccountResultResponse = c_2.a(data, f6.b_2.CREATOR);
+                break;
+            }
+
+            case 4: {
+                Status status = c_2.a( data,Status.CREATOR);
+
+                break;
+            }
+            default: {
+                return false;
+            }
+        }
+        // Every handled code replies with the no-exception header so the caller's reply read
+        // succeeds; unknown codes return false instead and write nothing.
+        reply.writeNoException();
+        return true;
+    }
+}

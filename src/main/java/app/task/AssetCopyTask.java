@@ -1,0 +1,121 @@
+package app.task;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.os.AsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.util.Objects;
+
+import settings.EventTracker;
+import settings.Preferences;
+import sa.AppUtils;
+
+public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
+    public final WeakReference<Context> contextRef;
+
+    public AssetCopyTask(Context context) {
+        this.contextRef = new WeakReference<>(context);
+    }
+
+    @Override
+    public final Integer doInBackground(String... strings) {
+        String[] path = null;
+
+        Context context = (Context) this.contextRef.get();
+        int i = AppUtils.colorToVec;
+        File folder = new File("/data/data/com.example.wallpaperapp/files/data/");
+        // mkdir creates only the last directory level; its parent must already exist.
+        if (!folder.exists()) {
+            try {
+                folder.mkdir();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        File[] listFile = new File("/data/data/com.example.wallpaperapp/files/data/").listFiles();
+        if (listFile != null) {
+            // Counts files present before this copy and is not updated afterwards; left unchanged
+            // when listFiles returns null.
+            AppUtils.sizeLevel = listFile.length;
+        }
+        // context comes from a weak reference and this call is outside the try, so a cleared
+        // context fails the task.
+        AssetManager assets = context.getAssets();
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
+        try {
+            path = assets.list("picture");
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+        try {
+            // A failed asset listing leaves path null; this throws into the catch below and
+            // nothing is copied.
+            Objects.requireNonNull(path);
+            for (String str : path) {
+                if (str.equals("p1") || str.equals("p2") || str.equals("p3") || str.equals("p4")
+                        || str.equals("p5")) {
+                    inputStream = assets.open("picture/" + str);
+                    outputStream = new FileOutputStream("/data/data/com.example.wallpaperapp/files/data/"
+                            + str);
+                    // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                    byte[] bArr = new byte[1024];
+                    while (true) {
+                        int read = inputStream.read(bArr);
+                        if (read == -1) {
+                            break;
+                        }
+                        outputStream.write(bArr, 0, read);
+                    }
+                }
+            }
+            // If no p1 to p5 asset exists the streams are still null, so this throws and the two
+            // preference writes below are skipped.
+            Objects.requireNonNull(inputStream);
+            inputStream.close();
+            Objects.requireNonNull(outputStream);
+            outputStream.flush();
+            outputStream.close();
+            Preferences instance = Preferences.getInstance();
+            instance.putString(
+                    "LAST_TIME_EXIT",
+                    System.currentTimeMillis() + ""
+            );
+            Preferences instance2 = Preferences.getInstance();
+            // Lists the same five names the loop copies.
+            instance2.putString(
+                    "WHITE_LIST",
+                    "p1,p2,p3,p4,p5"
+            );
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+        return 0;
+    }
+
+    @Override
+    public final void onPostExecute(Integer result) {
+        super.onPostExecute(result);
+        // Set even when copying failed, since doInBackground catches every exception and returns
+        // 0.
+        Preferences instance = Preferences.getInstance();
+        instance.putBoolean("IS_COPIED_ASSETS", true);
+        EventTracker.getInstance().update(EventTracker.AnalyticsEvent.IS_COPIED_ASSETS);
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    public final void onProgressUpdate(Integer... values) {
+        super.onProgressUpdate(values);
+    }
+}

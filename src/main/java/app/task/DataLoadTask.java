@@ -1,0 +1,99 @@
+package app.task;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import callback.Callback;
+import model.DataItem;
+import settings.EventTracker;
+import sa.AppUtils;
+
+public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
+
+  public final Callback<Boolean> callback;
+
+  public final ProgressDialog progressDialog;
+
+  public DataLoadTask(Context context, Callback<Boolean> callback) {
+    this.callback = callback;
+    this.progressDialog = new ProgressDialog(context);
+  }
+
+  @Override
+  public final Integer doInBackground(String... strs) {
+    int i = AppUtils.colorToVec;
+    ArrayList<String> listSrcFlower = new ArrayList<>();
+    AppUtils.flowerList = new ArrayList<>();
+    // A missing directory makes listFiles return null, leaving the list empty and sizeLevel 0.
+    File[] listFileFlower = new File("/data/data/com.example.wallpaperapp/files/data/").listFiles();
+    if (listFileFlower != null) {
+      for (File file : listFileFlower) {
+        // Keeps names containing "p" and neither "zip" nor "txt" anywhere, so "p1.zip" is
+        // excluded.
+        if (file.getName().contains("p") && !file.getName().contains("zip") && !file.getName()
+            .contains("txt")) {
+          listSrcFlower.add(file.getName());
+        }
+      }
+    }
+    AppUtils.sizeLevel = listSrcFlower.size();
+    EventTracker.getInstance();
+    // Whitelisted names are added first, marked false, in the order given.
+    for (String str2 : EventTracker.getWhiteList().split(",")) {
+      DataItem dataItem = new DataItem(str2, false);
+      AppUtils.flowerList.add(dataItem);
+    }
+    for (int i3 = 0; i3 < AppUtils.sizeLevel; i3++) {
+      String str3 = listSrcFlower.get(i3);
+      EventTracker.getInstance();
+      // This is a substring test on the joined list: a file named "p1" counts as listed when the
+      // list holds "p10".
+      if (!EventTracker.getWhiteList().contains(str3)) {
+        DataItem dataItem2 = new DataItem(str3, true);
+        AppUtils.flowerList.add(dataItem2);
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public final void onPostExecute(Integer result) {
+    super.onPostExecute(result);
+    ProgressDialog progressDialog = this.progressDialog;
+    if (progressDialog != null && progressDialog.isShowing()) {
+      try {
+        // A failure in dismiss is logged so the callback below still runs.
+        progressDialog.dismiss();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+    callback.call();
+  }
+
+  @Override
+  public final void onPreExecute() {
+    super.onPreExecute();
+    // No dialog is shown for a task cancelled before it starts.
+    if (!isCancelled()) {
+      ProgressDialog progressDialog = this.progressDialog;
+      if (progressDialog != null) {
+        progressDialog.setIndeterminate(false);
+        progressDialog.setTitle("Loading...");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+      }
+    }
+  }
+
+  @Override
+  public final void onProgressUpdate(Integer... values) {
+    super.onProgressUpdate(values);
+    this.progressDialog.setProgress(values[0]);
+  }
+}

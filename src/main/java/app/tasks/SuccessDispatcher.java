@@ -1,0 +1,33 @@
+package app.tasks;
+
+import com.google.android.gms.internal.ads.rv0;
+
+import java.util.concurrent.Executor;
+
+public final class SuccessDispatcher implements Dispatcher {
+
+  public final Object lock = new Object();
+  public final Executor executor;
+  public final SuccessListener listener;
+
+  public SuccessDispatcher(Executor executor, SuccessListener listener) {
+    this.executor = executor;
+    this.listener = listener;
+  }
+
+  @Override
+  public final void dispatch(Task task) {
+    // Only tasks that completed without an exception reach the executor; failed or incomplete
+    // tasks are skipped.
+    if (!task.isSuccessful()) {
+      return;
+    }
+    synchronized (lock) {
+      if (listener == null) {
+        return;
+      }
+    }
+
+    executor.execute(new rv0(this, 3, task));
+  }
+}

@@ -1,0 +1,34 @@
+package app.ui.callback;
+
+import android.content.IntentSender;
+
+import com.quanedor.jesus.Activity.MainActivity;
+
+import app.appupdate.UpdateInfo;
+import app.tasks.OnSuccessListener;
+
+/**
+ * Starts the update flow only when availability equals 3; any other value does nothing.
+ */
+public final class MainResultListener implements OnSuccessListener {
+    public final MainActivity activity;
+
+    public MainResultListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        UpdateInfo updateInfo = (UpdateInfo) obj;
+        int unused = MainActivity.sharedState;
+        MainActivity mainActivity = this.activity;
+        mainActivity.getClass();
+        if (updateInfo.availability == 3) {
+            try {
+                mainActivity.reviewManager.startUpdateFlow(updateInfo, mainActivity);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package gl.texture;
+
+import android.opengl.GLES20;
+import android.opengl.Matrix;
+
+import gl.GLState;
+
+import graphics.Color4f;
+
+import java.io.IOException;
+
+import org.andengine.opengl.exception.GLException;
+import org.andengine.opengl.exception.RenderTextureInitializationException;
+import org.andengine.opengl.util.GLMatrixStack;
+
+import texture.Texture;
+import texture.TextureManager;
+import texture.TextureOptions;
+
+public final class RenderTexture extends Texture {
+    public int framebuffer;
+    public int previousFramebuffer;
+    public int savedViewportX;
+    public int savedViewportY;
+    public int savedViewportWidth;
+    public int savedViewportHeight;
+    public final int width;
+    public final int height;
+    public final int pixelFormat;
+    /**
+     * These scratch arrays are shared by every instance. Values are copied out of them right after
+     * each query.
+     */
+    public static final int[] viewport = new int[4];
+    public static final float[] clearColor = new float[4];
+
+    public RenderTexture(TextureManager textureManager, int width, int height) {
+        super(textureManager, 5, TextureOptions.DEFAULT);
+        this.width = width;
+        this.height = height;
+        this.pixelFormat = 5;
+    }
+
+    public final void beginRender(GLState glState, Color4f color) {
+        float red = color.red;
+        float green = color.green;
+        float blue = color.blue;
+        float alpha = color.alpha;
+        int[] viewportValues = viewport;
+        // 2978 is GL_VIEWPORT. The caller's viewport is kept in fields before it is replaced by
+        // the texture size.
+        GLES20.glGetIntegerv(2978, viewportValues, 0);
+        this.savedViewportX = viewportValues[0];
+        this.savedViewportY = viewportValues[1];
+        this.savedViewportWidth = viewportValues[2];
+        this.savedViewportHeight = viewportValues[3];
+        int width = this.width;
+        int height = this.height;
+        GLES20.glViewport(0, 0, width, height);
+        GLMatrixStack projectionStack = glState.projectionStack;
+        projectionStack.a();
+        // The orthographic projection maps one unit to one texel.
+        glState.orthoProjection(0.0f, width, 0.0f, height);
+        // 36006 is GL_FRAMEBUFFER_BINDING. It is read before this framebuffer is bound.
+        this.previousFramebuffer = glState.getInteger(36006);
+        GLState.bindFramebuffer(this.framebuffer);
+        GLMatrixStack modelViewStack = glState.modelViewStack;
+        modelViewStack.a();
+        Matrix.setIdentityM(modelViewStack.a, modelViewStack.b);
+        float[] colorValues = clearColor;
+        // 3106 is GL_COLOR_CLEAR_VALUE. The old clear color is saved and put back after clearing
+        // GL_COLOR_BUFFER_BIT (16384), so other clears keep their color.
+        GLES20.glGetFloatv(3106, colorValues, 0);
+        GLES20.glClearColor(red, green, blue, alpha);
+        GLES20.glClear(16384);
+        GLES20.glClearColor(colorValues[0], colorValues[1], colorValues[2], colorValues[3]);
+    }
+
+    public final void createFramebuffer(GLState glState) {
+        this.previousFramebuffer = glState.getInteger(36006);
+        try {
+            // Texture storage must exist so hardwareTextureId can be attached below.
+            loadToHardware(glState);
+        } catch (IOException ignored) {
+            // a failed upload is left to the framebuffer status check below
+        }
+        int[] boundTextureIds = glState.boundTextureIds;
+        // The cached binding is cleared together with the GL unbind of 3553 (GL_TEXTURE_2D), so
+        // the cache and GL stay in step.
+        if (boundTextureIds[0] != 0) {
+            boundTextureIds[0] = 0;
+            GLES20.glBindTexture(3553, 0);
+        }
+        int[] hardwareIds = glState.hardwareIds;
+        GLES20.glGenFramebuffers(1, hardwareIds, 0);
+        int generatedFramebuffer = hardwareIds[0];
+        this.framebuffer = generatedFramebuffer;
+        GLState.bindFramebuffer(generatedFramebuffer);
+        // Attaches mip level 0 of the texture as GL_COLOR_ATTACHMENT0 (36064) of GL_FRAMEBUFFER
+        // (36160).
+        GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.hardwareTextureId, 0);
+        try {
+            GLState.checkFramebufferStatus();
+        } catch (GLException e) {
+            unloadFromHardware(glState);
+            int failedFramebuffer = this.framebuffer;
+            int currentFramebuffer = glState.currentFramebufferId;
+            int[] deleteIds = glState.hardwareIds;
+            // A cached id of -1 stops the state cache from treating the deleted framebuffer as
+            // still bound.
+            if (currentFramebuffer == failedFramebuffer) {
+                glState.currentFramebufferId = -1;
+            }
+            deleteIds[0] = failedFramebuffer;
+            GLES20.glDeleteFramebuffers(1, deleteIds, 0);
+            throw new RenderTextureInitializationException(e);
+        } finally {
+            // Runs on success and on failure, so the caller's framebuffer is always bound again.
+            GLState.bindFramebuffer(this.previousFramebuffer);
+        }
+    }
+
+    @Override // texture.Texture
+    public final void writeToHardware(GLState glState) {
+        int format = this.pixelFormat;
+        int width = this.width;
+        int height = this.height;
+        // Passing null data allocates width × height storage without uploading pixels. The
+        // contents stay undefined until rendered.
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, androidx.activity.d_2.e(format), width, height, 0, androidx.activity.d_2.d(format), androidx.activity.d_2.f(format), null);
+    }
+
+    @Override // texture.Texture
+    public final int getHeight() {
+        return this.height;
+    }
+
+    @Override // texture.Texture
+    public final int getWidth() {
+        return this.width;
+    }
+}

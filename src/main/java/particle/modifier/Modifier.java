@@ -1,0 +1,12 @@
+package particle.modifier;
+
+import entity.Entity;
+
+import particle.Particle;
+
+/**
+ * apply is called once per particle and changes that particle's entity or motion.
+ */
+public interface Modifier<T extends Entity> {
+    void apply(Particle<T> particle);
+}
