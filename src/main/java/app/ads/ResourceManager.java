@@ -9,7 +9,7 @@ import org.andengine.engine.Engine;
 
 import image.ImageSize;
 
-import yd.d_2;
+import app.region.TextureRegion;
 
 public final class ResourceManager {
 
@@ -19,10 +19,10 @@ public final class ResourceManager {
     public Context context;
     public Engine engine;
 
-    public d_2 backgroundRegion;
-    public d_2 foregroundRegion;
+    public TextureRegion backgroundRegion;
+    public TextureRegion foregroundRegion;
 
-    public yd.c_2 textureRegionC,
+    public TextureRegion textureRegionC,
             textureRegionD, textureRegionE, textureRegionF,
             textureRegionG, textureRegionH, textureRegionI,
             textureRegionJ, textureRegionK, textureRegionL,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.f2_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 /**
  * Helper class for loading drawables.
@@ -23,7 +23,7 @@ public final class DrawableHelper {
     public static Drawable getDrawable(Context context, int resId) {
         // This calls an AppCompat internal, which is why the class suppresses the restricted-API
         // lint warning.
-        return f2_2.d().f(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
 }

@@ -2,9 +2,6 @@ package app.network;
 
 import android.util.Log;
 
-import androidx.fragment.app.s0_2;
-import androidx.fragment.app.t0_2;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,9 +64,9 @@ public final class HttpGetRequest {
                 encoded = "&" + encoded;
             }
 
-            return s0_2.a(baseUrl, encoded);
+            return baseUrl + encoded;
         } else {
-            return t0_2.d(baseUrl, "?", encoded);
+            return baseUrl + "?" + encoded;
         }
     }
 

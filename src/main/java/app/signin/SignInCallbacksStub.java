@@ -7,13 +7,12 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
 import f6.e_2;
 import f6.h_2;
 import f6.l_2;
-
-import h5.m_2;
 
 import k5.i0_2;
 
@@ -46,7 +45,7 @@ public class SignInCallbacksStub extends Binder implements IInterface {
             case 8: {
                 l_2 resolveRequest = c_2.a(data,l_2.CREATOR);
 
-                ((i0_2)signInCallback).r.post(new m_2((i0_2) signInCallback,1, resolveRequest));
+                ((i0_2)signInCallback).r.post(() -> ((i0_2) signInCallback).onSignInResponse(resolveRequest));
                 break;
             }
             case 9: {
@@ -63,7 +62,7 @@ public class SignInCallbacksStub extends Binder implements IInterface {
                 break;
             }
             case 3: {
-                i5.b_2 saveDefaultAccountResultResponse = c_2.a(data, i5.b_2.CREATOR);
+                ConnectionResult saveDefaultAccountResultResponse = c_2.a(data, ConnectionResult.CREATOR);
 
                 f6.b_2 saveAccountResultResponse = c_2.a(data, f6.b_2.CREATOR);
                 break;

@@ -63,7 +63,7 @@ public final class RenderTexture extends Texture {
         glState.orthoProjection(0.0f, width, 0.0f, height);
         // 36006 is GL_FRAMEBUFFER_BINDING. It is read before this framebuffer is bound.
         this.previousFramebuffer = glState.getInteger(36006);
-        GLState.bindFramebuffer(this.framebuffer);
+        glState.bindFramebuffer(this.framebuffer);
         GLMatrixStack modelViewStack = glState.modelViewStack;
         modelViewStack.a();
         Matrix.setIdentityM(modelViewStack.a, modelViewStack.b);
@@ -95,7 +95,7 @@ public final class RenderTexture extends Texture {
         GLES20.glGenFramebuffers(1, hardwareIds, 0);
         int generatedFramebuffer = hardwareIds[0];
         this.framebuffer = generatedFramebuffer;
-        GLState.bindFramebuffer(generatedFramebuffer);
+        glState.bindFramebuffer(generatedFramebuffer);
         // Attaches mip level 0 of the texture as GL_COLOR_ATTACHMENT0 (36064) of GL_FRAMEBUFFER
         // (36160).
         GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.hardwareTextureId, 0);
@@ -116,18 +116,17 @@ public final class RenderTexture extends Texture {
             throw new RenderTextureInitializationException(e);
         } finally {
             // Runs on success and on failure, so the caller's framebuffer is always bound again.
-            GLState.bindFramebuffer(this.previousFramebuffer);
+            glState.bindFramebuffer(this.previousFramebuffer);
         }
     }
 
     @Override // texture.Texture
     public final void writeToHardware(GLState glState) {
-        int format = this.pixelFormat;
         int width = this.width;
         int height = this.height;
         // Passing null data allocates width × height storage without uploading pixels. The
-        // contents stay undefined until rendered.
-        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, androidx.activity.d_2.e(format), width, height, 0, androidx.activity.d_2.d(format), androidx.activity.d_2.f(format), null);
+        // contents stay undefined until rendered. Pixel format 5 is RGBA stored as unsigned bytes.
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
     }
 
     @Override // texture.Texture

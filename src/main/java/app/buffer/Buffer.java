@@ -1,0 +1,7 @@
+package app.buffer;
+
+/**
+ * Buffer that a ConfigHolder owns.
+ */
+public final class Buffer {
+}

@@ -1,0 +1,7 @@
+package app.options;
+
+/**
+ * Options handed to a ConfigHolder.
+ */
+public class Options {
+}

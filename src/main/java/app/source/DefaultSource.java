@@ -1,0 +1,7 @@
+package app.source;
+
+/**
+ * The default Source.
+ */
+public class DefaultSource implements Source {
+}

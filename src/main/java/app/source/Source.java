@@ -1,0 +1,7 @@
+package app.source;
+
+/**
+ * Source that a ConfigHolder reads from.
+ */
+public interface Source {
+}
