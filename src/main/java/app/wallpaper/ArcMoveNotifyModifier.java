@@ -17,7 +17,7 @@ public final class ArcMoveNotifyModifier extends SpanModifier {
     public final void onFinished(final Object item) {
         super.onFinished((Entity) item);
         Object o = this.scene;
-        final RenderRegistry renderRegistry = ((GameScene) o).engine.z;
+        final RenderRegistry renderRegistry = ((GameScene) o).engine.getVertexBufferObjectManager();
         o = this.sprite;
         renderRegistry.unload(((GameSprite) o).getVertexBuffer());
         ((GameScene) this.scene).disposeSprite((GameSprite) this.sprite);

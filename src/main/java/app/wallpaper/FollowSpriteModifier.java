@@ -17,7 +17,7 @@ public final class FollowSpriteModifier extends TimedModifier {
     public final void onFinished(final Object item) {
         super.onFinished((Entity) item);
         GameScene innerScene = this.scene;
-        final RenderRegistry renderRegistry = innerScene.engine.z;
+        final RenderRegistry renderRegistry = innerScene.engine.getVertexBufferObjectManager();
         final GameSprite innerSprite = this.sprite;
         renderRegistry.unload(innerSprite.getVertexBuffer());
         innerScene.disposeSprite(innerSprite);

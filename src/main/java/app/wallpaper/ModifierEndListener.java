@@ -2,7 +2,6 @@ package app.wallpaper;
 
 import org.andengine.util.modifier.IModifier;
 
-import app.render.quad.BatchUpdater;
 import sa.AppUtils;
 import app.modifier.ModifierBase;
 import app.render.RenderRegistry;
@@ -24,8 +23,8 @@ public final class ModifierEndListener implements ModifierBase.ModifierListener 
         final MoveChainListener parent = this.parent;
         final SequenceStartListener outer = parent.parent;
         final PlainSprite sprite = outer.sprite;
-        final RenderRegistry renderRegistry = outer.scene.engine.z;
-        renderRegistry.unload((BatchUpdater) sprite.vertexBuffer);
+        final RenderRegistry renderRegistry = outer.scene.engine.getVertexBufferObjectManager();
+        renderRegistry.unload(sprite.vertexBuffer);
         outer.scene.disposeSprite(outer.sprite);
         AppUtils.moving = false;
     }

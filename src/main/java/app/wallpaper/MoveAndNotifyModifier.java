@@ -1,6 +1,6 @@
 package app.wallpaper;
 
-import com.google.android.gms.internal.ads.y9_2;
+import app.modifier.ModifierBase;
 
 import app.entity.Entity;
 import app.modifier.SpanModifier;
@@ -19,13 +19,13 @@ public final class MoveAndNotifyModifier extends SpanModifier {
     public final void onFinished(final Object item) {
         super.onFinished((Entity) item);
         Object o = this.scene;
-        final RenderRegistry renderRegistry = ((GameScene) o).engine.z;
+        final RenderRegistry renderRegistry = ((GameScene) o).engine.getVertexBufferObjectManager();
         o = this.sprite;
         renderRegistry.unload(((GameSprite) o).getVertexBuffer());
         ((GameScene) this.scene).disposeSprite((GameSprite) this.sprite);
     }
 
-    public MoveAndNotifyModifier(final GameScene scene, final float duration, final float fromX, final float toX, final float fromY, final float toY, final y9_2 listener, final GameSprite sprite) {
+    public MoveAndNotifyModifier(final GameScene scene, final float duration, final float fromX, final float toX, final float fromY, final float toY, final ModifierBase.ModifierListener listener, final GameSprite sprite) {
         super(duration, fromX, toX, fromY, toY, listener);
         this.scene = scene;
         this.sprite = sprite;

@@ -36,7 +36,7 @@ public final class MoveSpriteAction implements Callback {
         final float startY = sprite.y;
         final float duration = this.duration;
         final float scale = this.scale;
-        final SequenceStartListener sequenceStartListener = new SequenceStartListener(scene, sprite, duration, scale);
+        final SequenceStartListener sequenceStartListener = new SequenceStartListener(scene, sprite, startX, startY);
         // sequenceStartListener runs when the two-second bounce finishes.
         final BounceModifier bounceModifier = new BounceModifier(startX, targetInnerX, startY, targetInnerY, sequenceStartListener);
         sprite.addModifier(bounceModifier);

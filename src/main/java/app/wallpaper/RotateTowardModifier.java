@@ -1,6 +1,5 @@
 package app.wallpaper;
 
-import app.render.quad.BatchUpdater;
 import app.entity.Entity;
 import app.modifier.SpanModifier;
 import app.render.RenderRegistry;
@@ -18,10 +17,10 @@ public final class RotateTowardModifier extends SpanModifier {
     public final void onFinished(final Object item) {
         super.onFinished((Entity) item);
         GameScene innerScene = this.scene;
-        final RenderRegistry renderRegistry = innerScene.engine.z;
+        final RenderRegistry renderRegistry = innerScene.engine.getVertexBufferObjectManager();
         final PlainSprite innerSprite = this.sprite;
         // The vertex buffer is unloaded before the sprite is disposed.
-        renderRegistry.unload((BatchUpdater) innerSprite.vertexBuffer);
+        renderRegistry.unload(innerSprite.vertexBuffer);
         innerScene.disposeSprite(innerSprite);
     }
 

@@ -21,7 +21,7 @@ import app.source.AssetTextureSource;
 import app.source.FileTextureSource;
 import app.sprite.GameSprite;
 import app.task.ImageLoadTask;
-import app.texture.TextureOptions;
+import texture.TextureOptions;
 import app.util.queue.PresizedList;
 
 /**
@@ -83,10 +83,9 @@ public final class WallpaperImageLoader {
 
         // In layout mode 1 the truncated x is stored under the image name.
         if (layoutMode == 1) {
-            Preferences.get();
             String name = this.imageName;
             int pos = (int) this.currentSprite.x;
-            Preferences.putInt(name, pos);
+            Preferences.getInstance().putInt(name, pos);
         }
 
     }
@@ -108,14 +107,14 @@ public final class WallpaperImageLoader {
         // Before a replacement is built, the old sprite's vertex buffer is unloaded and the
         // texture regions are cleared. The load task is queued under the handler list's own lock.
         if (this.currentSprite != null) {
-            this.engine.z.unload(this.currentSprite.vertexBuffer);
+            this.engine.getVertexBufferObjectManager().unload(this.currentSprite.vertexBuffer);
             if (this.spriteTexture != null) {
                 this.spriteTexture.regions.clear();
                 this.spriteTexture.modified = true;
             }
 
-            ImageLoadTask loadTask = new ImageLoadTask(this, 1, this.currentSprite);
-            UpdateHandlerList handlers = this.engine.v;
+            ImageLoadTask loadTask = new ImageLoadTask(this, this.currentSprite);
+            UpdateHandlerList handlers = this.engine.getUpdateHandlers();
             synchronized (handlers) {
                 handlers.queue.add(loadTask);
             }
@@ -140,11 +139,11 @@ public final class WallpaperImageLoader {
             Log.d("Sam debug", " read from file ");
             // The texture is reused unless none exists or the image size changed.
             if (this.spriteTexture == null || AppUtils.sizeChanged) {
-                this.spriteTexture = new SpriteTexture(this.engine.A, this.imageWidth, this.imageHeight, TextureOptions.DEFAULT_OPTIONS);
+                this.spriteTexture = new SpriteTexture(this.engine.getTextureManager(), this.imageWidth, this.imageHeight, TextureOptions.DEFAULT);
                 AppUtils.sizeChanged = false;
             }
 
-            this.engine.A.loadTexture(this.spriteTexture);
+            this.engine.getTextureManager().loadTexture(this.spriteTexture);
             TextureRegion region;
             if (file.exists()) {
                 FileTextureSource frockTextureAtlasSource = FileTextureSource.fromFile(file);
@@ -171,7 +170,7 @@ public final class WallpaperImageLoader {
                 width *= 1.5F;
             }
 
-            this.currentSprite = new GameSprite(0.0F, 0.0F, width, height, region, this.engine.z);
+            this.currentSprite = new GameSprite(0.0F, 0.0F, width, height, region, this.engine.getVertexBufferObjectManager());
 
             // In mode 2 a portrait image gets a square sprite, screenHeight on each side.
             if (layoutMode == 2 && imageWidth < imageHeight) {

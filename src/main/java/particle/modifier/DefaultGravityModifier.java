@@ -1,6 +1,6 @@
 package particle.modifier;
 
-import entity.Entity;
+import app.entity.Entity;
 
 /**
  * Inherits the no-arg constructor: x acceleration 0 and y acceleration 9.80665.

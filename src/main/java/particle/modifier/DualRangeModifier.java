@@ -1,8 +1,6 @@
 package particle.modifier;
 
-import com.google.android.gms.internal.ads.o52;
-
-import entity.Entity;
+import app.entity.Entity;
 
 import particle.Particle;
 
@@ -30,7 +28,7 @@ public abstract class DualRangeModifier<T extends Entity> extends RangeModifier<
         float secondValue = this.secondMaxValue;
         // Equal bounds use the bound directly and draw no random number.
         if (min != secondValue) {
-            secondValue = o52.f(secondValue, min, RandomSource.RANDOM.nextFloat(), min);
+            secondValue = (secondValue - min) * RandomSource.RANDOM.nextFloat() + min;
         }
         applyRange(particle, value, secondValue);
     }

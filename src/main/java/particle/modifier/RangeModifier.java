@@ -1,8 +1,6 @@
 package particle.modifier;
 
-import com.google.android.gms.internal.ads.o52;
-
-import entity.Entity;
+import app.entity.Entity;
 
 import particle.Particle;
 
@@ -26,7 +24,7 @@ public abstract class RangeModifier<T extends Entity> implements Modifier<T> {
     public final void apply(Particle<T> particle) {
         float min = this.minValue;
         // When min equals max, the max is used as is and no random number is drawn.
-        float value = min != this.maxValue ? o52.f(this.maxValue, min, RandomSource.RANDOM.nextFloat(), min) : this.maxValue;
+        float value = min != this.maxValue ? (this.maxValue - min) * RandomSource.RANDOM.nextFloat() + min : this.maxValue;
         applyValue(particle, value);
     }
 }

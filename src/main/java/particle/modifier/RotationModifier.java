@@ -1,6 +1,6 @@
 package particle.modifier;
 
-import entity.Entity;
+import app.entity.Entity;
 
 import particle.Particle;
 
