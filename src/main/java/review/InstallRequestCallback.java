@@ -1,5 +1,8 @@
 package review;
 
+import android.app.PendingIntent;
+import android.os.Bundle;
+
 import com.google.android.gms.internal.ads.ut;
 
 import playcore.ServiceCallback;
@@ -22,5 +25,15 @@ public final class InstallRequestCallback extends ServiceCallback {
     ut logger = new ut("OnRequestInstallCallback");
     this.logger = logger;
     this.listener = listener;
+  }
+
+  /**
+   * The review service's answer: the confirmation intent and whether the flow is a no-op.
+   */
+  @Override
+  public final void onResult(Bundle result) {
+    logger.i("onGetLaunchReviewFlowInfo");
+    listener.trySetResult(new AutoReviewInfo((PendingIntent) result.getParcelable("confirmation_intent"),
+        result.getBoolean("is_review_no_op")));
   }
 }

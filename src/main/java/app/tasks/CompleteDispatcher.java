@@ -1,7 +1,5 @@
 package app.tasks;
 
-import com.google.android.gms.internal.ads.os;
-
 import java.util.concurrent.Executor;
 
 public final class CompleteDispatcher implements Dispatcher {
@@ -27,6 +25,10 @@ public final class CompleteDispatcher implements Dispatcher {
       }
     }
 
-    executor.execute(new os(this, 3, task));
+    executor.execute(() -> {
+      synchronized (lock) {
+        listener.onComplete(task);
+      }
+    });
   }
 }

@@ -1,7 +1,5 @@
 package app.tasks;
 
-import com.google.android.gms.internal.ads.ps;
-
 import java.util.concurrent.Executor;
 
 public final class FailureDispatcher implements Dispatcher {
@@ -29,6 +27,10 @@ public final class FailureDispatcher implements Dispatcher {
 
     // Successful tasks are dropped here; any task that is not successful passes, including one not
     // yet complete.
-    executor.execute(new ps(this, task, 7));
+    executor.execute(() -> {
+      synchronized (lock) {
+        listener.onFailure(task.getException());
+      }
+    });
   }
 }

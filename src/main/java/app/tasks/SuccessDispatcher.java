@@ -1,16 +1,14 @@
 package app.tasks;
 
-import com.google.android.gms.internal.ads.rv0;
-
 import java.util.concurrent.Executor;
 
 public final class SuccessDispatcher implements Dispatcher {
 
   public final Object lock = new Object();
   public final Executor executor;
-  public final SuccessListener listener;
+  public final OnSuccessListener listener;
 
-  public SuccessDispatcher(Executor executor, SuccessListener listener) {
+  public SuccessDispatcher(Executor executor, OnSuccessListener listener) {
     this.executor = executor;
     this.listener = listener;
   }
@@ -28,6 +26,10 @@ public final class SuccessDispatcher implements Dispatcher {
       }
     }
 
-    executor.execute(new rv0(this, 3, task));
+    executor.execute(() -> {
+      synchronized (lock) {
+        listener.onSuccess(task.getResult());
+      }
+    });
   }
 }

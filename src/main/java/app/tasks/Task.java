@@ -68,4 +68,25 @@ public final class Task<ResultT> {
 
     listeners.drain(this);
   }
+
+  /**
+   * Each listener runs once, on the main thread, whether added before or after completion.
+   */
+  public final Task<ResultT> addOnCompleteListener(OnCompleteListener<ResultT> listener) {
+    listeners.enqueue(new CompleteDispatcher(TaskExecutors.mainThreadExecutor, listener));
+    notifyListeners();
+    return this;
+  }
+
+  public final Task<ResultT> addOnSuccessListener(OnSuccessListener<? super ResultT> listener) {
+    listeners.enqueue(new SuccessDispatcher(TaskExecutors.mainThreadExecutor, listener));
+    notifyListeners();
+    return this;
+  }
+
+  public final Task<ResultT> addOnFailureListener(FailureListener listener) {
+    listeners.enqueue(new FailureDispatcher(TaskExecutors.mainThreadExecutor, listener));
+    notifyListeners();
+    return this;
+  }
 }

@@ -20,12 +20,11 @@ public final class MainResultListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         UpdateInfo updateInfo = (UpdateInfo) obj;
-        int unused = MainActivity.sharedState;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         if (updateInfo.availability == 3) {
             try {
-                mainActivity.reviewManager.startUpdateFlow(updateInfo, mainActivity);
+                mainActivity.reviewManager.startUpdateFlow(updateInfo, mainActivity, 5678);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

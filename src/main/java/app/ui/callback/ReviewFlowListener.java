@@ -32,7 +32,6 @@ public final class ReviewFlowListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        int i = MainActivity.sharedState;
         Activity activity = this.activity;
         activity.getClass();
         if (task.isSuccessful()) {
@@ -53,7 +52,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
                 }
                 // Listeners are flushed outside the lock, so their callbacks never run while it is
                 // held.
-                flowTask.listeners.flush(flowTask);
+                flowTask.listeners.drain(flowTask);
             } else {
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                 intent.putExtra("confirmation_intent", reviewInfo.a());
@@ -62,7 +61,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
                 TaskCompleter completer = new TaskCompleter();
                 // The completer's task is the one returned below, so it finishes only through this
                 // receiver.
-                intent.putExtra("result_receiver", new ReviewResultReceiver(reviewHandlerHolder.handler, completer));
+                intent.putExtra("result_receiver", new ReviewResultReceiver(reviewHandlerHolder.mainHandler, completer));
                 activity.startActivity(intent);
                 flowTask = completer.task;
             }
@@ -71,10 +70,10 @@ public final class ReviewFlowListener implements OnCompleteListener {
             MainThreadExecutor executor = TaskExecutors.mainThreadExecutor;
             CompleteDispatcher dispatcher = new CompleteDispatcher(executor, listener);
             // The dispatcher runs FlowCompletedListener on the main thread executor.
-            flowTask.listeners.add(dispatcher);
+            flowTask.listeners.enqueue(dispatcher);
             // Needed when the task finished before the listener was added, as on the b() branch;
             // otherwise the listener would never fire.
-            flowTask.flushIfComplete();
+            flowTask.notifyListeners();
         }
     }
 }
