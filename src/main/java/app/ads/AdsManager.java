@@ -6,7 +6,9 @@ import android.util.Log;
 import com.quanedor.dragon.R;
 import com.quanedor.jesus.application.QUANEDORApplication;
 
-import k4.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import sa.AppUtils;
 
@@ -16,7 +18,7 @@ import sa.AppUtils;
  */
 public final class AdsManager {
 
-    public u4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public final Activity activity;
     private static final String TAG = "AdsManager";
 
@@ -29,30 +31,29 @@ public final class AdsManager {
 
         var adRequest = AppUtils.buildAdRequest();
 
-        u4.a_2.b(activity.getApplicationContext(),
+        InterstitialAd.load(activity.getApplicationContext(),
                 activity.getResources().getString(R.string.institals),
                 adRequest,
-                new u4.b_2() {
+                new InterstitialAdLoadCallback() {
 
                     @Override
-                    public final void k(k_2 loadAdError) {
-                        Log.i(TAG, loadAdError.b);
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i(TAG, loadAdError.getMessage());
                         // Clearing the reference makes showAd do nothing until a later load
                         // succeeds.
                         interstitialAd = null;
 
                         // Retry the load while the network is available.
-                        if (AppUtils.isNetworkAvailable(QUANEDORApplication.context))
+                        if (AppUtils.isNetworkAvailable(QUANEDORApplication.instance))
                             loadAd();
                     }
 
                     @Override
-                    public final void n(Object ad) {
-                        u4.a_2 interstitialAd = (u4.a_2) ad;
+                    public final void onAdLoaded(InterstitialAd interstitialAd) {
                         // Stored before the callback is attached; that callback clears this field
                         // once the ad has shown.
                         AdsManager.this.interstitialAd = interstitialAd;
-                        interstitialAd.c(new InterstitialContentCallback(AdsManager.this));
+                        interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(AdsManager.this));
                         Log.i(TAG, "onAdLoaded");
                     }
                 });
@@ -64,7 +65,7 @@ public final class AdsManager {
      */
     public final void showAd() {
         if (interstitialAd != null) {
-            interstitialAd.e(activity);
+            interstitialAd.show(activity);
         }
     }
 }

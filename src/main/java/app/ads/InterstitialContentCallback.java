@@ -2,11 +2,14 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Holds the manager so that, once an ad has shown, it can clear the used ad and start loading the
  * next one.
  */
-public final class InterstitialContentCallback extends androidx.activity.result.c_2 {
+public final class InterstitialContentCallback extends FullScreenContentCallback {
 
         public final AdsManager adsManager;
 
@@ -16,14 +19,14 @@ public final class InterstitialContentCallback extends androidx.activity.result.
 
         /** Called when the ad failed to show full screen content. */
         @Override
-        public final void l() {
+        public final void onAdFailedToShowFullScreenContent(AdError adError) {
             // The ad reference is left set here, so a later showAd call may try the same ad again.
             Log.d("AdsManager", "The ad failed to show.");
         }
 
         /** Called when ad showed the full screen content. */
         @Override
-        public final void o() {
+        public final void onAdShowedFullScreenContent() {
             // Set the ad reference to null so you don't show the ad a second time.
             adsManager.interstitialAd = null;
             // Preload the next interstitial ad.
@@ -33,7 +36,7 @@ public final class InterstitialContentCallback extends androidx.activity.result.
 
         /** Called when full screen content is dismissed. */
         @Override
-        public final void j() {
+        public final void onAdDismissedFullScreenContent() {
             Log.d("AdsManager", "The ad was dismissed.");
         }
     }

@@ -23,7 +23,7 @@ public final class ConsentCheckTask extends AsyncTask<String, Integer, Integer> 
      */
     @Override
     public final Integer doInBackground(String... strings) {
-        ConsentInformation.d(this.contextRef.get()).i(
+        ConsentInformation.getInstance(this.contextRef.get()).requestConsentInfoUpdate(
                 new String[]{"pub-0000000000000000"},
                 new ConsentUpdateListener(this)
         );

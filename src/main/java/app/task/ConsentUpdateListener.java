@@ -22,15 +22,15 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
      * checkConsentStatus reads it.
      */
     @Override
-    public final void a(ConsentStatus status) {
+    public final void onConsentInfoUpdated(ConsentStatus status) {
         AppUtils.consentStatus = status;
         Log.d("dev debug", "get user consent "+AppUtils.consentStatus);
-        ConsentInformation consentInformation = ConsentInformation.d(
+        ConsentInformation consentInformation = ConsentInformation.getInstance(
                 (Context) this.task.contextRef.get()
         );
 
-        // npaEnabled mirrors f() each time this runs.
-        if(consentInformation.f()){
+        // npaEnabled mirrors isRequestLocationInEeaOrUnknown() each time this runs.
+        if(consentInformation.isRequestLocationInEeaOrUnknown()){
             AppUtils.npaEnabled = true;
             Log.w("dev debug consent"," User in EEA");
         }else{
@@ -52,7 +52,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
      * On failure only a log line is written; checkConsentStatus is not called.
      */
     @Override
-    public final void b(String error) {
+    public final void onFailedToUpdateConsentInfo(String error) {
         Log.d("dev debug", "User's consent status failed to update." + error);
     }
 }

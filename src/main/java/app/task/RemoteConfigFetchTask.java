@@ -1,6 +1,5 @@
 package app.task;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.AsyncTask;
@@ -11,10 +10,6 @@ import com.quanedor.dragon.R;
 
 import configstore.ConfigSnapshot;
 
-import continuations.NullResultContinuation;
-
-import executors.DirectExecutor;
-
 import firebase.CoreApp;
 
 import java.io.IOException;
@@ -22,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.HashMap;
 
-import listeners.ConfigListener;
+import listeners.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,22 +27,18 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import remoteconfig.RemoteConfig;
 
-import tasks.TaskResults;
-
-import topics.TopicSubscribeTask;
-
-import tracking.EventTracker;
-import tracking.Preferences;
+import app.prefs.EventTracker;
+import app.prefs.Preferences;
 
 /**
  * Runs once in the background: subscribes to a messaging topic, loads the remote config defaults
  * from XML, then starts a fetch-and-activate. The result is always 0.
  */
 public final class RemoteConfigFetchTask extends AsyncTask {
-    public final ConfigListener listener;
+    public final Callback<Boolean> listener;
     public final WeakReference<Context> contextRef;
 
-    public RemoteConfigFetchTask(Context context, ConfigListener listener) {
+    public RemoteConfigFetchTask(Context context, Callback<Boolean> listener) {
         this.listener = listener;
         this.contextRef = new WeakReference<>(context);
     }
@@ -56,8 +47,7 @@ public final class RemoteConfigFetchTask extends AsyncTask {
      * Stores the value under the event's string name, then logs the event.
      */
     public static void recordEvent(EventTracker.AnalyticsEvent event, String value) {
-        Preferences.getInstance();
-        Preferences.putString(event.toString(), value);
+        Preferences.getInstance().putString(event.toString(), value);
         EventTracker.getInstance().logEvent(event);
     }
 
@@ -92,14 +82,13 @@ public final class RemoteConfigFetchTask extends AsyncTask {
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
         EventTracker.getInstance();
-        com.google.firebase.messaging.a_2 sharedState = FirebaseMessaging.n;
         FirebaseMessaging instance;
         // getInstance runs while holding the FirebaseMessaging class lock.
         synchronized (FirebaseMessaging.class) {
             instance = FirebaseMessaging.getInstance(CoreApp.getInstance());
         }
         // The topic subscription is queued before any config work starts.
-        instance.j.q(new TopicSubscribeTask("topic_one"));
+        instance.subscribeToTopic("topic_one");
         Context context = this.contextRef.get();
         CoreApp.initialize(context);
         RemoteConfig remoteConfig = RemoteConfig.getInstance();
@@ -176,17 +165,13 @@ public final class RemoteConfigFetchTask extends AsyncTask {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             // When the map cannot become JSON, snapshot stays null and the defaults cache is not
             // written.
-            TaskResults.of(null);
         }
         if (snapshot != null) {
-            // This put is not awaited, so the fetch below starts without waiting for the defaults
-            // to be stored.
-            remoteConfig.defaultsCache.put(snapshot).continueOnSuccess(DirectExecutor.INSTANCE, new NullResultContinuation());
+            remoteConfig.defaultsCache.put(snapshot);
         }
         try {
-            // The listener is bound to the context cast to Activity. Any failure starting the
-            // fetch, including a ClassCastException, is printed and the task still returns 0.
-            remoteConfig.fetchAndActivate().addCompleteListener((Activity) this.contextRef.get(), new RemoteConfigListener(this));
+            // Any failure starting the fetch is printed and the task still returns 0.
+            remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,11 +2,11 @@ package app.task;
 
 import android.util.Log;
 
-import async.OnCompleteListener;
-import async.Task;
-import config.RemoteConfig;
-import settings.EventTracker;
-import settings.Preferences;
+import app.tasks.OnCompleteListener;
+import app.tasks.Task;
+import remoteconfig.RemoteConfig;
+import app.prefs.EventTracker;
+import app.prefs.Preferences;
 import sa.AppUtils;
 
 public final class RemoteConfigListener implements OnCompleteListener {
@@ -18,7 +18,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
   }
 
   @Override
-  public final void onConfigFetched(Task task) {
+  public final void onComplete(Task task) {
     // A failed fetch changes nothing; previously stored values stay.
     if (task.isSuccessful()) {
       // Every read shares this try: the first value that fails to parse, such as an empty string,
@@ -46,18 +46,18 @@ public final class RemoteConfigListener implements OnCompleteListener {
         }
         String touch_mode = RemoteConfig.getInstance().getString("default_touch_type");
         Log.d("dev debug", "touch mode ".concat(touch_mode));
-        // TOUCH_MODE stores the value after convertIndex, not the raw remote number.
+        // TOUCH_MODE stores the value after drawableForStar, not the raw remote number.
         AppUtils.defaultIconRes =
-            RemoteConfigFetchTask.convertIndex(Integer.parseInt(touch_mode));
+            RemoteConfigFetchTask.drawableForStar(Integer.parseInt(touch_mode));
         Preferences instance2 = Preferences.getInstance();
         instance2.putInt("TOUCH_MODE", AppUtils.defaultIconRes);
         String default_particle = RemoteConfig.getInstance().getString("default_particle");
         Log.d("dev debug", "default particle".concat(default_particle));
         StringBuilder converted_particle = new StringBuilder();
-        // Each entry must parse as an int; "2,4" becomes convertIndex(2) and convertIndex(4), each
+        // Each entry must parse as an int; "2,4" becomes drawableForStar(2) and drawableForStar(4), each
         // followed by a comma, so the result always ends with one.
         for (String str4 : default_particle.split(",")) {
-          converted_particle.append(RemoteConfigFetchTask.convertIndex(
+          converted_particle.append(RemoteConfigFetchTask.drawableForStar(
               Integer.parseInt(str4))).append(",");
         }
         Log.d("dev debug", "default particle after convert" + converted_particle);
@@ -79,7 +79,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
         {
           instance3.putInt("TIME_SHOW_ADS", time_show_ads);
         }
-        EventTracker.getInstance().update(EventTracker.AnalyticsEvent.TIME_SHOW_ADS);
+        EventTracker.getInstance().logEvent(EventTracker.AnalyticsEvent.TIME_SHOW_ADS);
 
         String promo_hot = RemoteConfig.getInstance().getString("promo_hot_list");
         Log.d("dev debug", "promo_hot_list " + promo_hot);
@@ -87,7 +87,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
         {
           instance4.putString("PROMO_HOT", promo_hot);
         }
-        EventTracker.getInstance().update(EventTracker.AnalyticsEvent.PROMO_HOT);
+        EventTracker.getInstance().logEvent(EventTracker.AnalyticsEvent.PROMO_HOT);
 
         String wallpaper_hot = RemoteConfig.getInstance().getString("image_hot_list");
         Log.d("dev debug", "image_hot_list " + wallpaper_hot);
@@ -95,7 +95,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
         {
           instance5.putString("WALLPAPER_HOT", wallpaper_hot);
         }
-        EventTracker.getInstance().update(EventTracker.AnalyticsEvent.WALLPAPER_HOT);
+        EventTracker.getInstance().logEvent(EventTracker.AnalyticsEvent.WALLPAPER_HOT);
         String promoDataUrl = RemoteConfig.getInstance().getString(AppUtils.promoDataUrlKey);
         Log.d("dev debug", "remote_promo_data_url_key " + promoDataUrl);
         // As with the URLs above, an empty promo URL or unlock time is not recorded.
@@ -111,7 +111,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
               unlock_time);
         }
 
-        boolean enable_banner = RemoteConfig.getInstance().isBannerEnabled();
+        boolean enable_banner = RemoteConfig.getInstance().getBoolean("enable_banner");
         Log.d("dev debug", "enable_banner " + enable_banner);
         {
 
@@ -119,7 +119,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
           {
             instance6.putBoolean("IS_ENABLE_BANNER", enable_banner);
           }
-          EventTracker.getInstance().update(EventTracker.AnalyticsEvent.IS_ENABLE_BANNER);
+          EventTracker.getInstance().logEvent(EventTracker.AnalyticsEvent.IS_ENABLE_BANNER);
         }
         // Recorded even when empty, unlike the URLs above.
         AppUtils.promoApps = RemoteConfig.getInstance().getString("promo_apps");
@@ -130,7 +130,6 @@ public final class RemoteConfigListener implements OnCompleteListener {
         // Last value read; it is set only when every earlier parse succeeded.
         AppUtils.hotList = RemoteConfig.getInstance().getString("list_hot");
       } catch (Exception e) {
-        int i2 = AppUtils.colorToVec;
         e.printStackTrace();
       }
     }

@@ -1,15 +1,13 @@
 package app.ui.callback;
 
-import app.callbacks.CompletionListener;
-
-import com.quanedor.jesus.Activity.Splash;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * onComplete only reads Splash.defaultValue and starts nothing.
+ * onInitializationComplete starts nothing.
  */
-public final class SplashAdListener implements CompletionListener {
+public final class SplashAdListener implements OnInitializationCompleteListener {
     @Override
-    public final void onComplete() {
-        int i = Splash.defaultValue;
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

@@ -19,6 +19,7 @@ public final class SplashTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         Splash splash = this.splash;
+        splash.timerFinished = true;
         if (!splash.consentRequired) {
             Log.d("dev debug", "stat main ");
             splash.startActivity(new Intent(splash, MainActivity.class));
@@ -28,12 +29,7 @@ public final class SplashTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onTick(long j) {
+        // Only logs: MainActivity is opened once, from onFinish.
         Log.d("dev debug", "onTick -> " + j);
-        Splash splash = this.splash;
-        if (!splash.consentRequired) {
-            Log.d("dev debug", "stat main ");
-            splash.startActivity(new Intent(splash, MainActivity.class));
-            splash.finish();
-        }
     }
 }

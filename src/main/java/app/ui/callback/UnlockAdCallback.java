@@ -2,12 +2,15 @@ package app.ui.callback;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.quanedor.jesus.Activity.UnlockWallpaperActivity;
 
 /**
  * Full-screen callbacks for the rewarded ad shown by UnlockWallpaperActivity.
  */
-public final class UnlockAdCallback extends androidx.activity.result.c_2 {
+public final class UnlockAdCallback extends FullScreenContentCallback {
     public final UnlockAdLoadCallback owner;
 
     public UnlockAdCallback(UnlockAdLoadCallback unlockAdLoadCallback) {
@@ -15,8 +18,8 @@ public final class UnlockAdCallback extends androidx.activity.result.c_2 {
         this.owner = unlockAdLoadCallback;
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void j() {
+    @Override
+    public final void onAdDismissedFullScreenContent() {
         UnlockAdLoadCallback unlockAdLoadCallback = this.owner;
         Log.d(unlockAdLoadCallback.activity.logTag, "Ad dismissed fullscreen content.");
         UnlockWallpaperActivity unlockWallpaperActivity = unlockAdLoadCallback.activity;
@@ -25,21 +28,21 @@ public final class UnlockAdCallback extends androidx.activity.result.c_2 {
         unlockWallpaperActivity.finish();
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void l() {
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         UnlockAdLoadCallback unlockAdLoadCallback = this.owner;
         Log.e(unlockAdLoadCallback.activity.logTag, "Ad failed to show fullscreen content.");
         // A failed show clears the ad but keeps the activity open.
         unlockAdLoadCallback.activity.rewardedAd = null;
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void m() {
+    @Override
+    public final void onAdImpression() {
         Log.d(this.owner.activity.logTag, "Ad recorded an impression.");
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void o() {
+    @Override
+    public final void onAdShowedFullScreenContent() {
         Log.d(this.owner.activity.logTag, "Ad showed fullscreen content.");
     }
 }

@@ -2,13 +2,13 @@ package app.ui.callback;
 
 import android.util.Log;
 
-import app.aderror.LoadError;
-import app.adload.LoadCallback;
-import app.rewardad.RewardAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import com.quanedor.jesus.Activity.UnlockWallpaperActivity;
 
-public final class UnlockAdLoadCallback extends LoadCallback {
+public final class UnlockAdLoadCallback extends RewardedAdLoadCallback {
     public final UnlockWallpaperActivity activity;
 
     public UnlockAdLoadCallback(UnlockWallpaperActivity unlockWallpaperActivity) {
@@ -17,7 +17,7 @@ public final class UnlockAdLoadCallback extends LoadCallback {
     }
 
     @Override
-    public final void onLoadFailed(LoadError loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
         Log.d(this.activity.logTag, loadError.toString());
         // On failure rewardedAd is null, and the progress bar and the unlock button keep their
         // state.
@@ -25,8 +25,7 @@ public final class UnlockAdLoadCallback extends LoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
-        RewardAd ad = (RewardAd) obj;
+    public final void onAdLoaded(RewardedAd ad) {
         UnlockWallpaperActivity unlockWallpaperActivity = this.activity;
         Log.d(unlockWallpaperActivity.logTag, "Ad was loaded.");
         // Hides the progress bar (8 is GONE) and shows the unlock button (0 is VISIBLE) only once
@@ -35,6 +34,6 @@ public final class UnlockAdLoadCallback extends LoadCallback {
         unlockWallpaperActivity.unlockButton.setVisibility(0);
         unlockWallpaperActivity.rewardedAd = ad;
         // The content callback keeps this loader as owner to reach the activity.
-        ad.setContentCallback(new UnlockAdCallback(this));
+        ad.setFullScreenContentCallback(new UnlockAdCallback(this));
     }
 }

@@ -1,6 +1,7 @@
 package com.quanedor.jesus.Activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
@@ -12,14 +13,13 @@ import app.ui.callback.SplashAdListener;
 import app.ui.callback.SplashTimer;
 
 import listeners.Callback;
-import listeners.ConsentCallback;
-import listeners.DismissCallback;
+import app.consent.ConsentCallback;
 
 import app.task.ConsentCheckTask;
 import app.task.RemoteConfigFetchTask;
 
-import settings.EventTracker;
-import settings.Preferences;
+import app.prefs.EventTracker;
+import app.prefs.Preferences;
 
 import sa.AppUtils;
 
@@ -27,9 +27,10 @@ import sa.AppUtils;
  * Launch screen: counts launches, starts config and consent checks, and hands over after
  * delayMillis.
  */
-public class Splash extends Activity implements Callback<Boolean>, ConsentCallback, DismissCallback {
+public class Splash extends Activity implements Callback<Boolean>, ConsentCallback {
     public final int delayMillis = 800;
     public boolean consentRequired;
+    public boolean timerFinished;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -54,7 +55,6 @@ public class Splash extends Activity implements Callback<Boolean>, ConsentCallba
     public final void onResult(final Boolean aBoolean) {
     }
 
-    @Override
     public final void checkConsentStatus() {
         // Consent is required only when npaEnabled is set and the status is still UNKNOWN.
         if (AppUtils.npaEnabled && AppUtils.consentStatus == ConsentStatus.UNKNOWN) {
@@ -64,8 +64,16 @@ public class Splash extends Activity implements Callback<Boolean>, ConsentCallba
         }
     }
 
+    /**
+     * The consent form has closed: once the timer has run out, the launch goes on here.
+     */
     @Override
-    public final void onDismissed() {
+    public final void onConsentResult() {
+        checkConsentStatus();
+        if (timerFinished && !consentRequired && !isFinishing()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        }
     }
 
 }

@@ -25,8 +25,8 @@ import sa.AppUtils;
 
 import app.ui.callback.UnlockAdLoadCallback;
 
-import settings.EventTracker;
-import settings.Preferences;
+import app.prefs.EventTracker;
+import app.prefs.Preferences;
 
 /**
  * Unlocks one wallpaper, named by the "img_name" extra, after a rewarded ad has been watched.
@@ -48,14 +48,14 @@ public class UnlockWallpaperActivity extends Activity implements View.OnClickLis
         whiteListStr = whiteListStr + ',' + imgName;
         AppUtils.wallpaperUnlocked = true;
         Preferences.getInstance().putString("WHITE_LIST", whiteListStr);
-        // A defaultIconRes of 1 sets the lock-screen image. Any other value sets the wallpaper.
-        if (AppUtils.defaultIconRes == 1) {
+        // A chooserMode of 1 sets the lock-screen image. Any other value sets the wallpaper.
+        if (AppUtils.chooserMode == 1) {
             Preferences.getInstance().putString("LOCKSCREENIMAGE", imgName);
-            AppUtils.dataUrlKey = imgName;
+            AppUtils.lockImage = imgName;
             EventTracker.getInstance().logEvent(EventTracker.AnalyticsEvent.LOCKSCREENIMAGE);
         } else {
             Preferences.getInstance().putString("WALLPAPERIMAGE", imgName);
-            AppUtils.currentWallpaper = imgName;
+            AppUtils.currentImage = imgName;
             EventTracker.getInstance().logEvent(EventTracker.AnalyticsEvent.WALLPAPERIMAGE);
         }
     }
