@@ -1,7 +1,7 @@
 package sa;
 
-import ab.EventTracker;
-import ab.Preferences;
+import app.prefs.EventTracker;
+import app.prefs.Preferences;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -31,13 +31,16 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k4.e_2;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 
-import ne.a_2;
-
-import xa.ConsentCallback;
+import app.consent.ConsentCallback;
 
 import ya.AdsManager;
+
+import graphics.Color4f;
+
+import model.DataItem;
 
 /**
  * Process-wide mutable static state and helpers; every field is shared by all callers, and none is
@@ -73,7 +76,7 @@ public final class AppUtils {
     public static int showCount;
     public static String cachedPromoData;
     public static int displayMode;
-    public static a_2 DEFAULT_COLOR;
+    public static Color4f DEFAULT_COLOR;
     public static final String dataUrlKey;
     public static String consentUrl;
     public static final String privacyUrlKey;
@@ -98,16 +101,45 @@ public final class AppUtils {
     public static int sizeLevel;
     public static int minAdCount;
 
-    public static ArrayList promoList;
+    public static ArrayList<DataItem> flowerList;
     public static final long frameDelay;
     public static int nativeAdLimit;
     public static AdsManager adsManager;
     public static ConsentCallback callback;
     public static ConsentForm consentForm;
-    public static final ArrayList<Integer> iconList;
+    public static final ArrayList<Integer> flowerIcons;
+    public static String currentImage;
+    public static String lockImage;
+    public static int wallpaperMode;
+    public static int chooserMode;
+    public static boolean wallpaperUnlocked;
+    public static boolean autoChangeBg;
+    public static boolean waterEffect;
+    public static boolean useButterfly;
+    public static int bufferCount;
+    public static boolean fireflies;
+    public static boolean floatStar;
+    public static boolean useParticle;
+    public static int particleCount;
+    public static int particleColor1;
+    public static int particleColor2;
+    public static int particleColor3;
+    public static int particleColor4;
+    public static int touchPadColor;
+    public static boolean useSensor;
+    public static String lockText;
+    public static String editTextValue;
+    public static int seekSize;
+    public static int panelColor;
+    public static String promoApps;
+    public static String hotList;
+    public static int defaultDropCount;
+    public static boolean downloaded;
+    public static boolean moving;
+    public static boolean sizeChanged;
 
     static {
-        DEFAULT_COLOR = a_2.g;
+        DEFAULT_COLOR = Color4f.WHITE;
         SAMPLE_COUNT = 5;
         DEFAULT_WIDTH = 480.0f;
         scale = 1.0f;
@@ -140,7 +172,7 @@ public final class AppUtils {
         defaultIconRes = R.drawable.star;
         sizeLevel = 3;
         isUpdating = false;
-        promoList = new ArrayList<>();
+        flowerList = new ArrayList<>();
         frameDelay = 80;
         promoCount = 1;
         promoTitle = "";
@@ -153,9 +185,23 @@ public final class AppUtils {
         defaultDropKey = "default_drop";
         adsManager = new AdsManager();
         displayMode = 1;
+        currentImage = "p1";
+        lockImage = "p1";
+        bufferCount = 5;
+        particleCount = 10;
+        particleColor1 = Color.WHITE;
+        particleColor2 = Color.WHITE;
+        particleColor3 = Color.WHITE;
+        particleColor4 = Color.WHITE;
+        touchPadColor = Color.WHITE;
+        panelColor = Color.WHITE;
+        lockText = "";
+        editTextValue = "";
+        promoApps = "";
+        hotList = "";
         // The double-brace initializer makes an anonymous ArrayList subclass filled once at class
         // load.
-        iconList = new ArrayList<Integer>() {
+        flowerIcons = new ArrayList<Integer>() {
             {
                 this.add(R.drawable.tim2);
                 this.add(R.drawable.snow);
@@ -201,12 +247,12 @@ public final class AppUtils {
      * Scales each 0-255 channel to 0..1 and always sets alpha to 1, ignoring the input alpha. For
      * example, 0xFF8000 gives (1.0, 0.502, 0.0, 1).
      */
-    public static a_2 colorToVec(int color) {
+    public static Color4f colorToVec(int color) {
         //asign red, green, blue
         int red = Color.red(color);
         int green = Color.green(color);
         int blue = Color.blue(color);
-        return new a_2(red / 255.0f, green / 255.0f, blue / 255.0f, 1);
+        return new Color4f(red / 255.0f, green / 255.0f, blue / 255.0f, 1);
     }
 
     /**
@@ -384,7 +430,7 @@ public final class AppUtils {
         // NumberFormatException.
         int promo = Integer.parseInt(currentPromoImage.replace("p", "").trim());
         //If runout promo -> back to p1
-        if (promo >= promoList.size()) {
+        if (promo >= flowerList.size()) {
             return "p1";
         }
         promo++;
@@ -393,7 +439,7 @@ public final class AppUtils {
         // skip promos that are not white-listed
         if (!EventTracker.getInstance().getWhiteList().contains(newPromo)) {
             // Ids that are not white-listed are skipped by recursion. The recursion ends because
-            // the number grows toward promoList.size(). For example, with size 7 and "p6", if p7
+            // the number grows toward flowerList.size(). For example, with size 7 and "p6", if p7
             // is not listed the next call returns "p1".
             return nextPromo(newPromo);
         }
@@ -418,15 +464,15 @@ public final class AppUtils {
         // The index wraps to 1 at the first number that has no file on disk.
         if (!new File("/data/data/com.quanedor.dragon/files/data/p" + promoIndex).exists()) {
             promoIndex = 1;
-            Preferences.getInstance().setInt("CURRENTPROMOIMAGE", promoIndex);
+            Preferences.getInstance().putInt("CURRENTPROMOIMAGE", promoIndex);
             return "p1";
         }
         // The index is saved before the white-list update so the position survives a restart.
-        Preferences.getInstance().setInt("CURRENTPROMOIMAGE", promoIndex);
+        Preferences.getInstance().putInt("CURRENTPROMOIMAGE", promoIndex);
         String whiteList = EventTracker.getInstance().getWhiteList();
         if (!whiteList.contains("p" + promoIndex)) {
             // The white list is a comma-separated string, and the new id is appended only once.
-            Preferences.getInstance().put("WHITE_LIST", whiteList + ",p" + promoIndex);
+            Preferences.getInstance().putString("WHITE_LIST", whiteList + ",p" + promoIndex);
         }
         return "p" + promoIndex;
 
@@ -471,45 +517,45 @@ public final class AppUtils {
             }
 
             @Override
-            public final void c() {
+            public final void onConsentFormLoaded() {
 
                 Log.d("dev debug", "Consent form is loaded ");
                 try {
-                    // This reads the static consentForm field, so it must be assigned before g()
+                    // This reads the static consentForm field, so it must be assigned before load()
                     // is called below.
-                    consentForm.h();
+                    consentForm.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public final void d() {
+            public final void onConsentFormOpened() {
                 Log.d("dev debug", "Consent form is opened");
             }
         });
-        builder.i();
-        builder.h();
-        consentForm = new ConsentForm(builder);
+        builder.withPersonalizedAdsOption();
+        builder.withNonPersonalizedAdsOption();
+        consentForm = builder.build();
         try {
-            consentForm.g();
+            consentForm.load();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static e_2 buildAdRequest() {
+    public static AdRequest buildAdRequest() {
         // Non-personalized ads are requested only when npaEnabled is true and the stored status is
         // NON_PERSONALIZED. Otherwise a plain request is built.
         if (npaEnabled && consentStatus == ConsentStatus.NON_PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             Log.d("dev debug", "Request npa ads");
-            e_2.a_2 builder = new e_2.a_2();
-            builder.a(extras);
-            return new e_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            return builder.build();
         }
         Log.d("dev debug", "Request personalized ads");
-        return new e_2(new e_2.a_2());
+        return new AdRequest.Builder().build();
     }
 }

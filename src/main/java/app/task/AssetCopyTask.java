@@ -12,8 +12,8 @@ import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import settings.EventTracker;
-import settings.Preferences;
+import app.prefs.EventTracker;
+import app.prefs.Preferences;
 import sa.AppUtils;
 
 public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
@@ -28,8 +28,7 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
         String[] path = null;
 
         Context context = (Context) this.contextRef.get();
-        int i = AppUtils.colorToVec;
-        File folder = new File("/data/data/com.example.wallpaperapp/files/data/");
+        File folder = new File("/data/data/com.quanedor.dragon/files/data/");
         // mkdir creates only the last directory level; its parent must already exist.
         if (!folder.exists()) {
             try {
@@ -38,7 +37,7 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
                 e.printStackTrace();
             }
         }
-        File[] listFile = new File("/data/data/com.example.wallpaperapp/files/data/").listFiles();
+        File[] listFile = new File("/data/data/com.quanedor.dragon/files/data/").listFiles();
         if (listFile != null) {
             // Counts files present before this copy and is not updated afterwards; left unchanged
             // when listFiles returns null.
@@ -62,7 +61,7 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
                 if (str.equals("p1") || str.equals("p2") || str.equals("p3") || str.equals("p4")
                         || str.equals("p5")) {
                     inputStream = assets.open("picture/" + str);
-                    outputStream = new FileOutputStream("/data/data/com.example.wallpaperapp/files/data/"
+                    outputStream = new FileOutputStream("/data/data/com.quanedor.dragon/files/data/"
                             + str);
                     // Copies in 1024-byte chunks until read returns -1 at end of stream.
                     byte[] bArr = new byte[1024];
@@ -106,7 +105,7 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
         // 0.
         Preferences instance = Preferences.getInstance();
         instance.putBoolean("IS_COPIED_ASSETS", true);
-        EventTracker.getInstance().update(EventTracker.AnalyticsEvent.IS_COPIED_ASSETS);
+        EventTracker.getInstance().logEvent(EventTracker.AnalyticsEvent.IS_COPIED_ASSETS);
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.os.AsyncTask;
 import java.io.File;
 import java.util.ArrayList;
 
-import callback.Callback;
+import listeners.Callback;
 import model.DataItem;
-import settings.EventTracker;
+import app.prefs.EventTracker;
 import sa.AppUtils;
 
 public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
@@ -25,11 +25,10 @@ public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
 
   @Override
   public final Integer doInBackground(String... strs) {
-    int i = AppUtils.colorToVec;
     ArrayList<String> listSrcFlower = new ArrayList<>();
     AppUtils.flowerList = new ArrayList<>();
     // A missing directory makes listFiles return null, leaving the list empty and sizeLevel 0.
-    File[] listFileFlower = new File("/data/data/com.example.wallpaperapp/files/data/").listFiles();
+    File[] listFileFlower = new File("/data/data/com.quanedor.dragon/files/data/").listFiles();
     if (listFileFlower != null) {
       for (File file : listFileFlower) {
         // Keeps names containing "p" and neither "zip" nor "txt" anywhere, so "p1.zip" is
@@ -41,18 +40,16 @@ public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
       }
     }
     AppUtils.sizeLevel = listSrcFlower.size();
-    EventTracker.getInstance();
     // Whitelisted names are added first, marked false, in the order given.
-    for (String str2 : EventTracker.getWhiteList().split(",")) {
+    for (String str2 : EventTracker.getInstance().getWhiteList().split(",")) {
       DataItem dataItem = new DataItem(str2, false);
       AppUtils.flowerList.add(dataItem);
     }
     for (int i3 = 0; i3 < AppUtils.sizeLevel; i3++) {
       String str3 = listSrcFlower.get(i3);
-      EventTracker.getInstance();
       // This is a substring test on the joined list: a file named "p1" counts as listed when the
       // list holds "p10".
-      if (!EventTracker.getWhiteList().contains(str3)) {
+      if (!EventTracker.getInstance().getWhiteList().contains(str3)) {
         DataItem dataItem2 = new DataItem(str3, true);
         AppUtils.flowerList.add(dataItem2);
       }
@@ -72,7 +69,7 @@ public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
         e.printStackTrace();
       }
     }
-    callback.call();
+    callback.onResult(Boolean.TRUE);
   }
 
   @Override

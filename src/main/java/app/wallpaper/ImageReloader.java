@@ -18,11 +18,10 @@ public final class ImageReloader {
      * with the tracker.
      */
     public static void saveChoice(final EventTracker.AnalyticsEvent event, final String currentImage) {
-        final String value = AppUtils.nextPromoImage(currentImage);
-        Preferences.get();
+        final String value = AppUtils.nextPromo(currentImage);
         final String key = event.toString();
-        Preferences.putString(key, value);
-        EventTracker.get().track(event);
+        Preferences.getInstance().putString(key, value);
+        EventTracker.getInstance().logEvent(event);
         Log.i("sam debug", "new image" + AppUtils.currentImage);
     }
 
