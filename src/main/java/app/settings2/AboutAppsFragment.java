@@ -42,7 +42,7 @@ public class AboutAppsFragment   extends BaseFragment   implements View.OnClickL
     }
 
     @Override
-    public final void U(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         TextView tvVersion = view.findViewById(R.id.tv_version);
         tvVersion.setText("Version:202.GG");
         TextView tvPrivacy = view.findViewById(R.id.tv_privacy);
@@ -65,13 +65,13 @@ public class AboutAppsFragment   extends BaseFragment   implements View.OnClickL
             intent.setData(Uri.parse(AppUtils.consentUrl));
             startActivity(intent);
         } else if(id == R.id.bt_consent){
-            // This fragment is the consent callback, and onConsentChanged does nothing, so the
+            // This fragment is the consent callback, and onConsentResult does nothing, so the
             // screen is not refreshed after the form closes.
             AppUtils.showConsentForm(context, this);
         }
     }
 
     @Override
-    public final void onConsentChanged() {
+    public final void onConsentResult() {
     }
 }

@@ -52,7 +52,7 @@ public class AutoChangeBgFragment  extends BaseFragment implements SeekBar.OnSee
     }
 
     @Override
-    public final void U(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         timerLayout = rootView.findViewById(R.id.layout_timer);
         timerText = rootView.findViewById(R.id.tv_timer);
 
@@ -66,16 +66,16 @@ public class AutoChangeBgFragment  extends BaseFragment implements SeekBar.OnSee
         // The seek bar listener is already set, so a progress change here also runs
         // onProgressChanged and can rewrite AppUtils.promoCount and the timer text.
         autoChangeSecondSeekBar.setProgress(AppUtils.promoCount);
-        String autoChangeBgSecond = F().getString(R.string.timer);
+        String autoChangeBgSecond = requireContext().getString(R.string.timer);
         timerText.setText(autoChangeBgSecond + ": " + AppUtils.promoCount);
         autoChangeSecondSeekBar.setProgress(AppUtils.promoCount);
 
         updateTimerVisibility();
          if (BooleanConstants.TRUE) {
-            autoChangeCheckBox.setTextColor(F().getColor(R.color.white));
+            autoChangeCheckBox.setTextColor(requireContext().getColor(R.color.white));
             autoChangeCheckBox.setButtonDrawable(R.drawable.checkbox_selector);
             LinearLayout layout = rootView.findViewById(R.id.LayoutMain);
-            layout.setBackgroundColor(F().getColor(R.color.background_layout_color_black));
+            layout.setBackgroundColor(requireContext().getColor(R.color.background_layout_color_black));
         }
     }
 
@@ -108,7 +108,7 @@ public class AutoChangeBgFragment  extends BaseFragment implements SeekBar.OnSee
                 value = 1;
             }
             AppUtils.promoCount = value;
-            String autoChangeBgSecond = F().getString(R.string.timer);
+            String autoChangeBgSecond = requireContext().getString(R.string.timer);
             timerText.setText(autoChangeBgSecond + ": " + value + SEC_TEXT);
         }
     }

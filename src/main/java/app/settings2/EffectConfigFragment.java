@@ -46,7 +46,7 @@ public class EffectConfigFragment  extends BaseFragment implements SeekBar.OnSee
     }
 
     @Override
-    public final void U(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         LinearLayout linearLayout = rootView.findViewById(R.id.LayoutMain);
         bufferNumberLayout = rootView.findViewById(R.id.layoutNumberBuf);
         waterCheckBox = rootView.findViewById(R.id.cb_water);
@@ -66,7 +66,7 @@ public class EffectConfigFragment  extends BaseFragment implements SeekBar.OnSee
         SeekBar fireflySeekBar = rootView.findViewById(R.id.seekBar_buf_number);
         fireflySeekBar.setOnSeekBarChangeListener(this);
         fireflySeekBar.setProgress(AppUtils.bufferCount);
-        String fireflyText = F().getString(R.string.str_title_Butterfly_Number);
+        String fireflyText = requireContext().getString(R.string.str_title_Butterfly_Number);
         bufferCountText.setText(fireflyText + ": " + AppUtils.bufferCount);
         fireflySeekBar.setProgress(AppUtils.bufferCount);
         if (useBufCheckBox.isChecked()) {
@@ -96,16 +96,16 @@ public class EffectConfigFragment  extends BaseFragment implements SeekBar.OnSee
             floatStarCheckBox.setChecked(false);
         }
         if (BooleanConstants.TRUE) {
-            useBufCheckBox.setTextColor(F().getColor(R.color.white));
+            useBufCheckBox.setTextColor(requireContext().getColor(R.color.white));
             useBufCheckBox.setButtonDrawable(R.drawable.checkbox_selector);
-            waterCheckBox.setTextColor(F().getColor(R.color.white));
+            waterCheckBox.setTextColor(requireContext().getColor(R.color.white));
             waterCheckBox.setButtonDrawable(R.drawable.checkbox_selector);
-            firefliesCheckBox.setTextColor(F().getColor(R.color.white));
+            firefliesCheckBox.setTextColor(requireContext().getColor(R.color.white));
             firefliesCheckBox.setButtonDrawable(R.drawable.checkbox_selector);
-            floatStarCheckBox.setTextColor(F().getColor(R.color.white));
+            floatStarCheckBox.setTextColor(requireContext().getColor(R.color.white));
             floatStarCheckBox.setButtonDrawable(R.drawable.checkbox_selector);
 
-            linearLayout.setBackgroundColor(F().getColor(R.color.background_layout_color_black));
+            linearLayout.setBackgroundColor(requireContext().getColor(R.color.background_layout_color_black));
         }
     }
 
@@ -119,7 +119,7 @@ public class EffectConfigFragment  extends BaseFragment implements SeekBar.OnSee
                 value = 1;
             }
             AppUtils.bufferCount = value;
-            String fireflyText = F().getString(R.string.str_title_Butterfly_Number);
+            String fireflyText = requireContext().getString(R.string.str_title_Butterfly_Number);
             // The stored count is half the shown number: progress 5 stores 5 and shows 10, and
             // progress 0 stores 1 and shows 2.
             bufferCountText.setText(fireflyText + ": " + 2 * value);

@@ -30,7 +30,7 @@ public final class LockScreenToggleListener implements View.OnClickListener{
                 // and stored status stay as they are.
                 if (lockScreenServiceRunning) return;
                 // The trimmed text is saved before the service and activity start.
-                AppUtils.lockText = fragment.editText.getText().toString().trim();
+                AppUtils.editTextValue = fragment.editText.getText().toString().trim();
 
                 fragment.hideKeyboard(fragment.rootView);
 

@@ -66,8 +66,8 @@ public class LockscreenFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void Q() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         if (colorPanel != null) {
             colorPanel.setColor(AppUtils.panelColor);
         }
@@ -75,7 +75,7 @@ public class LockscreenFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         SeekBar seek_msg_size = (SeekBar) rootView.findViewById(R.id.seek_msg_size);
         // Progress is set before the listener is attached, so this first value does not pass
@@ -107,15 +107,15 @@ public class LockscreenFragment extends BaseFragment implements View.OnClickList
         if (ThemeConfig.darkTheme) {
             LinearLayout layout_enable = (LinearLayout) rootView.findViewById(R.id.layout_enable);
             LinearLayout layout_size = (LinearLayout) rootView.findViewById(R.id.layout_size);
-            lockscreen_Checkbox.setTextColor(F().getColor(R.color.white));
+            lockscreen_Checkbox.setTextColor(requireContext().getColor(R.color.white));
             lockscreen_Checkbox.setButtonDrawable(R.drawable.checkbox_selector);
-            editText.setTextColor(F().getColor(R.color.black));
-            editText.setHintTextColor(F().getColor(R.color.background_layout_color_black));
-            layout_enable.setBackgroundColor(F().getColor(R.color.background_layout_color_black));
-            editText.setBackgroundColor(F().getColor(R.color.white));
-            layout_size.setBackgroundColor(F().getColor(R.color.background_layout_color_black));
-            ((TextView) rootView.findViewById(R.id.txtTextSize)).setTextColor(F().getColor(R.color.white));
-            seek_msg_size.setBackgroundColor(F().getColor(R.color.white_3));
+            editText.setTextColor(requireContext().getColor(R.color.black));
+            editText.setHintTextColor(requireContext().getColor(R.color.background_layout_color_black));
+            layout_enable.setBackgroundColor(requireContext().getColor(R.color.background_layout_color_black));
+            editText.setBackgroundColor(requireContext().getColor(R.color.white));
+            layout_size.setBackgroundColor(requireContext().getColor(R.color.background_layout_color_black));
+            ((TextView) rootView.findViewById(R.id.txtTextSize)).setTextColor(requireContext().getColor(R.color.white));
+            seek_msg_size.setBackgroundColor(requireContext().getColor(R.color.white_3));
         }
     }
 
@@ -151,24 +151,25 @@ public class LockscreenFragment extends BaseFragment implements View.OnClickList
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.Button_review:
-                // Only this button copies the trimmed text into AppUtils.editTextValue, so the
+                // The trimmed text goes into AppUtils.editTextValue (as enabling does), so the
                 // preview shows what was typed.
-                hideKeyboard(U);
+                hideKeyboard(getView());
                 String value = editText.getText().toString().trim();
                 AppUtils.editTextValue = value;
                 Intent intent = new Intent(context, LockScreenActivity.class);
-                i0(intent);
+                startActivity(intent);
                 break;
+            case R.id.button_change_color_ls:
             case R.id.review_1:
-                hideKeyboard(U);
-                Intent in = new Intent(z(), getColor.class);
+                hideKeyboard(getView());
+                Intent in = new Intent(requireContext(), getColor.class);
                 in.putExtra("type", 12);
                 context.startActivity(in);
                 break;
             case R.id.Button_st_lss:
                 Intent intent_Imagerchooser = new Intent(context, Imagerchooser.class);
                 intent_Imagerchooser.putExtra("from", 1);
-                i0(intent_Imagerchooser);
+                startActivity(intent_Imagerchooser);
                 break;
         }
     }

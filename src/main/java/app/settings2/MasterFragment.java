@@ -15,11 +15,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.AdsManager;
-import app.callback.Callback;
+import listeners.Callback;
 import app.task.DataLoadTask;
 import sa.AppUtils;
 
@@ -47,7 +46,7 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
      */
     public MasterFragment(Activity activity) {
         super();
-        context = QUANEDORApplication.appContext;
+        context = QUANEDORApplication.instance;
         helper = new AdsManager(activity);
     }
 
@@ -66,13 +65,13 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void N() {
-        S = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void Q() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         // On API 27 and up the button is hidden while no wallpaper service instance exists. Below
         // 27 it is always shown. The installed check that follows can still make it visible.
         if (Build.VERSION.SDK_INT >= 27) {
@@ -106,13 +105,13 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         applyButton = (Button) rootView2.findViewById(R.id.btApply);
         applyButton.setOnClickListener(this);
         Button bChooseFromList = (Button) rootView2.findViewById(R.id.bt_choose_lwp);
         bChooseFromList.setOnClickListener(this);
-        // Q dereferences applyButton and lockscreenButton, so both must be assigned here before Q
-        // runs.
+        // onResume dereferences applyButton and lockscreenButton, so both must be assigned here
+        // before onResume runs.
         lockscreenButton = (Button) rootView2.findViewById(R.id.btLockscreen);
         lockscreenButton.setOnClickListener(this);
         Button btTouch = (Button) rootView2.findViewById(R.id.btTouch);
@@ -136,7 +135,6 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
     }
 
 
-    @Override
     public final void onReset() {
 
     }
@@ -144,12 +142,8 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         // The transaction is prepared on every click, but only the subpage cases use it.
-        y_2 transaction = c0().A();
-        a_2 trans = new a_2(transaction);
-        trans.b = R.anim.slide_in_left;
-        trans.c = R.anim.slide_out_left;
-        trans.d = R.anim.slide_out_right;
-        trans.e = R.anim.slide_in_right;
+        FragmentTransaction trans = requireActivity().getSupportFragmentManager().beginTransaction();
+        trans.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_out_right, R.anim.slide_in_right);
         AdsManager helper = this.helper;
         switch (view.getId()) {
             case R.id.btApply:
@@ -159,61 +153,61 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
                 // there.
                 tmpIntent.putExtra("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER", new ComponentName(context, com.quanedor.jesus.WallpaperService.class));
                 // The toast names the entry the user should pick in the chooser.
-                Toast.makeText(B(), "Choose " + F().getString(R.string.app_name), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), "Choose " + requireContext().getString(R.string.app_name), Toast.LENGTH_SHORT).show();
                 try {
-                    i0(tmpIntent);
+                    startActivity(tmpIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.bt_choose_lwp:
-                Intent intent = new Intent(B(), Imagerchooser.class);
+                Intent intent = new Intent(requireContext(), Imagerchooser.class);
                 intent.putExtra("from", 0);
-                i0(intent);
+                startActivity(intent);
                 helper.showAd();
                 break;
             case R.id.btLockscreen:
                 // Every subpage gets this fragment's current context. All subpages except More
                 // apps also show an ad.
-                trans.e(R.id.flContent, new LockscreenFragment(context), null);
-                trans.c(LockscreenFragment.class.getName());
-                trans.g();
+                trans.replace(R.id.flContent, new LockscreenFragment(context), null);
+                trans.addToBackStack(LockscreenFragment.class.getName());
+                trans.commit();
                 helper.showAd();
                 break;
             case R.id.btTouch:
-                trans.e(R.id.flContent, new TouchConfigFragment(context), null);
-                trans.c(TouchConfigFragment.class.getName());
-                trans.g();
+                trans.replace(R.id.flContent, new TouchConfigFragment(context), null);
+                trans.addToBackStack(TouchConfigFragment.class.getName());
+                trans.commit();
                 helper.showAd();
                 break;
             case R.id.btEffect:
-                trans.e(R.id.flContent, new EffectConfigFragment(context), null);
-                trans.c(EffectConfigFragment.class.getName());
-                trans.g();
+                trans.replace(R.id.flContent, new EffectConfigFragment(context), null);
+                trans.addToBackStack(EffectConfigFragment.class.getName());
+                trans.commit();
                 helper.showAd();
                 break;
             case R.id.btParticle:
-                trans.e(R.id.flContent, new ParticleConfigFragment(context), null);
-                trans.c(ParticleConfigFragment.class.getName());
-                trans.g();
+                trans.replace(R.id.flContent, new ParticleConfigFragment(context), null);
+                trans.addToBackStack(ParticleConfigFragment.class.getName());
+                trans.commit();
                 helper.showAd();
                 break;
             case R.id.btSensor:
-                trans.e(R.id.flContent, new SensorConfigFragment(context), null);
-                trans.c(SensorConfigFragment.class.getName());
-                trans.g();
+                trans.replace(R.id.flContent, new SensorConfigFragment(context), null);
+                trans.addToBackStack(SensorConfigFragment.class.getName());
+                trans.commit();
                 helper.showAd();
                 break;
             case R.id.btAuto:
-                trans.e(R.id.flContent, new AutoChangeBgFragment(context), null);
-                trans.c(AutoChangeBgFragment.class.getName());
-                trans.g();
+                trans.replace(R.id.flContent, new AutoChangeBgFragment(context), null);
+                trans.addToBackStack(AutoChangeBgFragment.class.getName());
+                trans.commit();
                 helper.showAd();
                 break;
             case R.id.btMore:
-                trans.e(R.id.flContent, new MoreAppsFragment(context), null);
-                trans.c(MoreAppsFragment.class.getName());
-                trans.g();
+                trans.replace(R.id.flContent, new MoreAppsFragment(context), null);
+                trans.addToBackStack(MoreAppsFragment.class.getName());
+                trans.commit();
                 break;
         }
     }

@@ -18,7 +18,7 @@ import com.quanedor.dragon.R;
 public class MoreAppsFragment extends BaseFragment {
 
     /**
-     * U appends to this list and never clears it, so every run of U adds the entries again.
+     * onViewCreated appends to this list and never clears it, so every run of it adds the entries again.
      */
     public final ArrayList<AppItem> apps = new ArrayList<>();
 
@@ -45,11 +45,11 @@ public class MoreAppsFragment extends BaseFragment {
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         final ArrayList<AppItem> alv = apps;
         listView = (ListView) rootView.findViewById(R.id.listView1);
         try {
-            final String content = AppUtils.moreAppsData;
+            final String content = AppUtils.promoApps;
             // Entries are split on "<>" and fields on "-" as name, bitmap, link. For example,
             // "Foo-foo.png-com.a.b<>Bar-bar.png-com.c.d" yields two items. Entries with fewer than
             // three fields are skipped, and extra fields are ignored.

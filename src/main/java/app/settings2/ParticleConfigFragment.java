@@ -21,8 +21,8 @@ import com.quanedor.jesus.WallpaperService;
 import com.quanedor.jesus.application.QUANEDORApplication;
 import com.wx.wheelview.widget.WheelView;
 
-import helper.EventTracker;
-import helper.Preferences;
+import app.prefs.EventTracker;
+import app.prefs.Preferences;
 import app.theme.WheelData;
 import adapter.ParticleWheelAdapter;
 import app.ui.callback.ColorWheelListener;
@@ -50,7 +50,7 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
 
     /**
      * Holds the view id of the color panel whose picker was last opened, or DEFAULT_PARTICLE_STATE
-     * (0) when none is pending. Zero matches no case in Q(), so nothing is applied twice.
+     * (0) when none is pending. Zero matches no case in onResume(), so nothing is applied twice.
      */
     public int pendingColorIndex;
     public TextView countLabel;
@@ -83,8 +83,8 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
     }
 
     @Override
-    public final void Q() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         // Apply the color just picked for the panel that opened the color picker
         switch (pendingColorIndex) {
             // Each case resets the pending id after applying. The renderer is reloaded only while
@@ -128,7 +128,7 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         particleWheel1 = (WheelView<WheelData>) rootView.findViewById(R.id.particle_img_1);
         particleWheel2 = (WheelView<WheelData>) rootView.findViewById(R.id.particle_img_2);
         particleWheel3 = (WheelView<WheelData>) rootView.findViewById(R.id.particle_img_3);
@@ -223,25 +223,25 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
                 pendingColorIndex = R.id.review_1;
                 // Each panel sends its own type extra, 2 to 5 for panels 1 to 4; the touch pad
                 // picker uses 6.
-                Intent intent1 = new Intent(z(), getColor.class);
+                Intent intent1 = new Intent(requireContext(), getColor.class);
                 intent1.putExtra("type", 2);
                 context.startActivity(intent1);
                 break;
             case R.id.review_2:
                 pendingColorIndex = R.id.review_2;
-                Intent intent2 = new Intent(z(), getColor.class);
+                Intent intent2 = new Intent(requireContext(), getColor.class);
                 intent2.putExtra("type", 3);
                 context.startActivity(intent2);
                 break;
             case R.id.review_3:
                 pendingColorIndex = R.id.review_3;
-                Intent intent3 = new Intent(z(), getColor.class);
+                Intent intent3 = new Intent(requireContext(), getColor.class);
                 intent3.putExtra("type", 4);
                 context.startActivity(intent3);
                 break;
             case R.id.review_4:
                 pendingColorIndex = R.id.review_4;
-                Intent intent4 = new Intent(z(), getColor.class);
+                Intent intent4 = new Intent(requireContext(), getColor.class);
                 intent4.putExtra("type", 5);
                 context.startActivity(intent4);
                 break;
@@ -295,7 +295,7 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
             if (context != null) {
 
                 Preferences.getInstance().putBoolean("IS_USE_PARTICLE", AppUtils.useParticle);
-                EventTracker.getInstance().trackEvent(EventTracker.AnalyticsEvent.IS_USE_PARTICLE);
+                EventTracker.getInstance().logEvent(EventTracker.AnalyticsEvent.IS_USE_PARTICLE);
             }
         }
     }

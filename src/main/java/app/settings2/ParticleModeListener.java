@@ -15,7 +15,7 @@ import com.wx.wheelview.widget.WheelView;
 /**
  * Reacts to a particle mode picked on the wheel.
  */
-public final class ParticleModeListener implements WheelView.g {
+public final class ParticleModeListener implements WheelView.OnWheelItemSelectedListener {
 
     public final ParticleConfigFragment fragment;
 
@@ -24,18 +24,18 @@ public final class ParticleModeListener implements WheelView.g {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onItemSelected(int position, Object o) {
         WheelData item = (WheelData) o;
         if (item == null) {
             return;
         }
 
         Log.d("dev debug", "selected:" + item.wheelId);
-        AppUtils.adsManager.mode = item.wheelId;
+        AppUtils.adsManager.icon3 = item.wheelId;
         // The colour panel and its guide toast appear only for ids listed in flowerIcons.
         if (AppUtils.flowerIcons.contains(item.wheelId)) {
             fragment.colorPanel3.setVisibility(View.VISIBLE);
-            fragment.showToast(QUANEDORApplication.appContext.getResources().getString(R.string.color_pad_guide));
+            fragment.showToast(QUANEDORApplication.instance.getResources().getString(R.string.color_pad_guide));
         } else {
             fragment.colorPanel3.setVisibility(View.GONE);
         }
@@ -46,7 +46,7 @@ public final class ParticleModeListener implements WheelView.g {
         WallpaperService wallpaperService = WallpaperService.instance;
         // The running wallpaper is refreshed only when an instance exists.
         if (wallpaperService != null) {
-            wallpaperService.engine.refresh();
+            wallpaperService.renderer.refresh();
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.quanedor.dragon.R;
 
-import helper.Preferences;
+import app.prefs.Preferences;
 import sa.AppUtils;
 import sa.BooleanConstants;
 
@@ -45,7 +45,7 @@ public class SensorConfigFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public final void U( View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         mainLayout = (LinearLayout) rootView.findViewById(R.id.LayoutMain);
         sensorDescription = (TextView) rootView.findViewById(R.id.tv_des_sensor);
 
@@ -62,10 +62,10 @@ public class SensorConfigFragment extends BaseFragment implements View.OnClickLi
      */
     public final void applySensorStyle() {
         if (BooleanConstants.TRUE) {
-            sensorDescription.setTextColor(F().getColor(R.color.white));
-            sensorCheckBox.setTextColor(F().getColor(R.color.white));
+            sensorDescription.setTextColor(requireContext().getColor(R.color.white));
+            sensorCheckBox.setTextColor(requireContext().getColor(R.color.white));
             sensorCheckBox.setButtonDrawable(R.drawable.checkbox_selector);
-            mainLayout.setBackgroundColor(F().getColor(R.color.background_layout_color_black));
+            mainLayout.setBackgroundColor(requireContext().getColor(R.color.background_layout_color_black));
         }
         if (AppUtils.useSensor)
             sensorCheckBox.setChecked(true);

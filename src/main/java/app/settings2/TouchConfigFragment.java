@@ -47,8 +47,8 @@ public class TouchConfigFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void Q() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         // Show the picked touch color and rebuild its converted form
         touchPadColorPanel.setColor(AppUtils.touchPadColor);
         // DEFAULT_COLOR is derived from touchPadColor via colorToVec, so it must be rebuilt after
@@ -58,7 +58,7 @@ public class TouchConfigFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void U( View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         touchPadColorPanel = (ColorPanelView) rootView.findViewById(R.id.color_touch_pad);
         touchPadColorPanel.setOnClickListener(this);
 
@@ -101,7 +101,7 @@ public class TouchConfigFragment extends BaseFragment implements View.OnClickLis
     public final void onClick(View v) {
         // Only the touch pad panel registers this listener, so every click opens the picker
         // without checking the view id.
-        Intent intent = new Intent(z(), getColor.class);
+        Intent intent = new Intent(requireContext(), getColor.class);
         intent.putExtra("type", 6);
         context.startActivity(intent);
     }

@@ -21,7 +21,7 @@ import sa.AppUtils;
  * target is a ParticleConfigFragment for the wheel callback and a MainActivity for the update
  * success handler; a mismatched target throws ClassCastException.
  */
-public final class ColorWheelListener implements OnSuccessListener, WheelView.g {
+public final class ColorWheelListener implements OnSuccessListener, WheelView.OnWheelItemSelectedListener {
     public final Object target;
 
     public ColorWheelListener(Object obj) {
@@ -29,7 +29,7 @@ public final class ColorWheelListener implements OnSuccessListener, WheelView.g 
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onItemSelected(int position, Object obj) {
         ParticleConfigFragment particleConfigFragment = (ParticleConfigFragment) this.target;
         WheelData wheelData = (WheelData) obj;
         int i = ParticleConfigFragment.DEFAULT_PARTICLE_STATE;
@@ -46,12 +46,12 @@ public final class ColorWheelListener implements OnSuccessListener, WheelView.g 
             } else {
                 particleConfigFragment.colorPanel4.setVisibility(8);
             }
-            AppUtils.adsManager.particleId = wheelData.wheelId;
+            AppUtils.adsManager.icon4 = wheelData.wheelId;
             Preferences preferences = Preferences.getInstance();
             String settings = AppUtils.adsManager.toString();
             preferences.getClass();
             // Saved after the particle ID is set, so the stored string includes the new ID.
-            Preferences.put("PARTICLE_MODE", settings);
+            preferences.putString("PARTICLE_MODE", settings);
             WallpaperService wallpaperService = WallpaperService.instance;
             // With no service instance the refresh is skipped and only the preference is stored.
             if (wallpaperService != null) {
@@ -64,12 +64,11 @@ public final class ColorWheelListener implements OnSuccessListener, WheelView.g 
     public final void onSuccess(Object obj) {
         MainActivity mainActivity = (MainActivity) this.target;
         UpdateInfo updateInfo = (UpdateInfo) obj;
-        int i = MainActivity.sharedState;
         mainActivity.getClass();
         // The flow starts only when availability is 2 and the default options yield an intent.
         if (updateInfo.availability == 2 && (updateInfo.intentFor(UpdateOptions.defaults()) != null)) {
             try {
-                mainActivity.reviewManager.startUpdateFlow(updateInfo, mainActivity);
+                mainActivity.reviewManager.startUpdateFlow(updateInfo, mainActivity, 5678);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

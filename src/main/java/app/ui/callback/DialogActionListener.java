@@ -16,7 +16,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int unused = MainActivity.sharedState;
         this.activity.requestReview();
     }
 }

@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.content.DialogInterface;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.quanedor.dragon.R;
@@ -19,11 +20,10 @@ public final class DrawerCloseDialogListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int unused = MainActivity.sharedState;
         // Requires drawer_layout in the current layout, or the call below throws.
         DrawerLayout drawerLayout = (DrawerLayout) this.activity.findViewById(R.id.drawer_layout);
-        if (drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.content.DialogInterface;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.quanedor.dragon.R;
@@ -19,12 +20,11 @@ public final class ExitAppDialogListener implements DialogInterface.OnClickListe
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int unused = MainActivity.sharedState;
         MainActivity mainActivity = this.activity;
         // The current layout must contain drawer_layout, or the next line throws before finish.
         DrawerLayout drawerLayout = (DrawerLayout) mainActivity.findViewById(R.id.drawer_layout);
-        if (drawerLayout.n()) {
-            drawerLayout.c();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         // Runs after the drawer step, whatever that check returns.
         mainActivity.finish();

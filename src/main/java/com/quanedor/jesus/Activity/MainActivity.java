@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bumptech.glide.Glide;
@@ -34,7 +35,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.review.ReviewInfo;
-import review.ReviewManager;
+import review.ReviewHandlerHolder;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import app.tasks.Task;
 import com.quanedor.dragon.R;
@@ -46,8 +47,8 @@ import com.theartofdev.edmodo.cropper.CropImageOptions;
 import app.ui.callback.DialogActionListener;
 import app.ui.callback.DrawerCloseDialogListener;
 import app.ui.callback.ExitAppConfirmListener;
-import callback.GoogleReviewFillDataListener;
-import callback.GoogleReviewSuccessListener;
+import app.ui.callback.ColorWheelListener;
+import app.ui.callback.MainResultListener;
 import app.ui.callback.ReviewFlowListener;
 
 import app.settings2.AboutAppsFragment;
@@ -58,12 +59,12 @@ import java.util.Objects;
 
 import model.DataItem;
 
-import settings.EventTracker;
-import settings.Preferences;
+import app.prefs.EventTracker;
+import app.prefs.Preferences;
 
-import task.EventsFetchTask;
-import task.GameScreenFetchTask;
-import task.HolidayTask;
+import app.task.DownloadTask;
+import app.task.PromoDownloader;
+import app.task.AssetCopyTask;
 
 import sa.AppUtils;
 
@@ -125,7 +126,7 @@ public class MainActivity extends AppCompatActivity
         // until the menu has been inflated.
         if (customMenuItem != null)
             customMenuItem.setVisible(true);
-        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).c();
+        ((DrawerLayout) this.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -133,7 +134,7 @@ public class MainActivity extends AppCompatActivity
      */
     public final void requestReview() {
         ReviewManagerFactory.create(this);
-        final ReviewManager reviewHandlerHolder = ReviewManagerFactory.create(this);
+        final ReviewHandlerHolder reviewHandlerHolder = ReviewManagerFactory.create(this);
         Task<ReviewInfo> reviewInfoTask = reviewHandlerHolder.requestReviewFlow();
         reviewInfoTask.addOnCompleteListener(new ReviewFlowListener(this, reviewHandlerHolder));
     }
@@ -156,7 +157,7 @@ public class MainActivity extends AppCompatActivity
                         // The cropped file keeps its name (the last path segment) and is read from
                         // cacheDir.
                         AppUtils.copyFile(AppUtils.cacheDir + name[name.length - 1],
-                                "/data/data/com.example.dragon/files/data/" + newBackground);
+                                "/data/data/com.quanedor.dragon/files/data/" + newBackground);
                         final String whiteList = EventTracker.getInstance().getWhiteList();
                         // The white list is a comma-joined string, and the new name is appended to
                         // it.
@@ -169,12 +170,12 @@ public class MainActivity extends AppCompatActivity
                         // The item is added only after the copy and preference write, so the next
                         // size-based name is new.
                         AppUtils.flowerList.add(new DataItem(newBackground, false));
-                        AppUtils.currentWallpaper = newBackground;
+                        AppUtils.currentImage = newBackground;
                         WallpaperService service = WallpaperService.instance;
                         // A running wallpaper service switches to the new background at once;
-                        // otherwise only currentWallpaper changes.
+                        // otherwise only currentImage changes.
                         if (service != null) {
-                            service.scene.imageLoader.changeBg(AppUtils.currentWallpaper);
+                            service.scene.imageLoader.loadImage(AppUtils.currentImage);
                         }
                     }
                 } catch (Exception e) {
@@ -235,21 +236,21 @@ public class MainActivity extends AppCompatActivity
         }
         RequestBuilder<Drawable> requestBuilder =
                 Glide.with(this)
-                        .load("/data/data/com.example.dragon/files/data/p1")
+                        .load("/data/data/com.quanedor.dragon/files/data/p1")
                         .skipMemoryCache(true);
         requestBuilder
                 .fitCenter()
                 .into((ImageView) findViewById(R.id.bg));
         // The holiday task runs only when isEaster is not set.
         if (!EventTracker.getInstance().isEaster) {
-            new HolidayTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            new AssetCopyTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
         this.navigationView = findViewById(R.id.master_fragment_container);
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         this.navigationView = findViewById(R.id.master_fragment_container);
         final Toolbar toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
-        final ActionBarDrawerToggle t = new ActionBarDrawerToggle(this, drawer, toolbar);
+        final ActionBarDrawerToggle t = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(t);
         t.syncState();
         this.navigationView.setNavigationItemSelectedListener(this);
@@ -278,11 +279,11 @@ public class MainActivity extends AppCompatActivity
             Objects.requireNonNull(Objects.requireNonNull(WallpaperService.instance.scene)
                     .imageLoader).layoutMode = orientation;
         }
-        new GameScreenFetchTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        new DownloadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 
-        new EventsFetchTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        new PromoDownloader(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         reviewManager = AppUpdateManagerFactory.create(this);
-        reviewManager.getAppUpdateInfo().addOnSuccessListener(new GoogleReviewFillDataListener(this));
+        reviewManager.getAppUpdateInfo().addOnSuccessListener(new ColorWheelListener(this));
         // A review is requested on every fourth launch: 4, 8, 12, and so on.
         if (EventTracker.getInstance().launchCount % 4 == 0) {
             requestReview();
@@ -303,8 +304,8 @@ public class MainActivity extends AppCompatActivity
         AppUtils.wallpaperUnlocked = false;
         Glide.get(this).clearMemory();
         final String whiteList = EventTracker.getInstance().getWhiteList();
-        if (!whiteList.contains(AppUtils.currentWallpaper)) {
-            final String s = whiteList + "," + AppUtils.currentWallpaper;
+        if (!whiteList.contains(AppUtils.currentImage)) {
+            final String s = whiteList + "," + AppUtils.currentImage;
             Preferences.getInstance().putString("WHITE_LIST", s);
         }
         AppUtils.flowerList.clear();
@@ -320,6 +321,7 @@ public class MainActivity extends AppCompatActivity
 
         this.customMenuItem.setVisible(false);
         this.selectDrawerItem(item.getItemId());
+        pendingMenuItem = null;
         return true;
     }
 
@@ -349,7 +351,7 @@ public class MainActivity extends AppCompatActivity
     public final void onResume() {
         super.onResume();
         // Update info is requested again on every resume, not only at create.
-        reviewManager.getAppUpdateInfo().addOnSuccessListener(new GoogleReviewSuccessListener(this));
+        reviewManager.getAppUpdateInfo().addOnSuccessListener(new MainResultListener(this));
         Glide.get(this).clearMemory();
     }
 
