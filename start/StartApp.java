@@ -2,20 +2,27 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.quanedor.jesus.WallpaperService;
+
+import app.entity.Entity;
+import app.wallpaper.GameScene;
+import particle.ParticleSystem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,7 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): starts the app the way Android does under Robolectric. It launches the
  * manifest's launcher activity, follows each activity that it starts, and prints the screen it lands
- * on: the activity's name, its visible texts and the drawer's entries.
+ * on: the activity's name, its visible texts and the drawer's entries. Then it starts the live
+ * wallpaper (service, engine, surface size, visible, an offset change, a touch, some frames) and
+ * prints what its scene holds.
  * Run it with: mvn -B -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +59,38 @@ public class StartApp {
             activity = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         }
         printScreen(activity);
+        startWallpaper();
+    }
+
+    /** Starts the live wallpaper as Android does and prints what its scene holds. */
+    private static void startWallpaper() {
+        System.out.println("wallpaper: " + WallpaperService.class.getName());
+        ServiceController<WallpaperService> controller = Robolectric.buildService(WallpaperService.class).create();
+        android.service.wallpaper.WallpaperService.Engine engine = controller.get().onCreateEngine();
+        engine.onSurfaceChanged(null, PixelFormat.RGBA_8888, 720, 1280);
+        engine.onVisibilityChanged(true);
+        engine.onOffsetsChanged(0.5f, 0f, 0.5f, 0f, 0, 0);
+        engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 360f, 640f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        GameScene scene = WallpaperService.instance.scene;
+        System.out.println("  image: " + scene.imageLoader.imageName + ", offsetX: " + WallpaperService.instance.offsetX
+                + ", ripple time: " + scene.time);
+        System.out.println("  butterflies: " + scene.butterflies.size() + ", fireflies: " + scene.fireflies.size()
+                + ", stars: " + (scene.starTimer != null) + ", auto change: " + (scene.imageReloader.callbackHolder != null));
+        for (int i = 0; i < scene.particleSystems.size(); i++) {
+            ParticleSystem<?> system = scene.particleSystems.get(i);
+            System.out.println("  particle slot " + (i + 1) + ": " + (system == null ? "off" : system.particles.size() + " particles"));
+        }
+        for (Entity layer : scene.root.children) {
+            System.out.println("  layer " + layer.getClass().getSimpleName() + ":");
+            if (layer.children != null) {
+                for (Entity child : layer.children) {
+                    System.out.println("    " + child.getClass().getSimpleName() + " at (" + child.x + ", " + child.y + ")");
+                }
+            }
+        }
+        engine.onVisibilityChanged(false);
+        controller.destroy();
     }
 
     private static Activity launch(Class<? extends Activity> type, Intent intent) {
@@ -57,8 +98,7 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         // Let timers, ad and config callbacks and image loads run, as the device's main loop would.
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(500));
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         return activity;
     }
