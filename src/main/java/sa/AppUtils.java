@@ -101,6 +101,7 @@ public final class AppUtils {
     public static int sizeLevel;
     public static int minAdCount;
 
+    public static ArrayList promoList;
     public static ArrayList<DataItem> flowerList;
     public static final long frameDelay;
     public static int nativeAdLimit;
@@ -172,6 +173,7 @@ public final class AppUtils {
         defaultIconRes = R.drawable.star;
         sizeLevel = 3;
         isUpdating = false;
+        promoList = new ArrayList<>();
         flowerList = new ArrayList<>();
         frameDelay = 80;
         promoCount = 1;
@@ -430,7 +432,7 @@ public final class AppUtils {
         // NumberFormatException.
         int promo = Integer.parseInt(currentPromoImage.replace("p", "").trim());
         //If runout promo -> back to p1
-        if (promo >= flowerList.size()) {
+        if (promo >= promoList.size()) {
             return "p1";
         }
         promo++;
@@ -439,7 +441,7 @@ public final class AppUtils {
         // skip promos that are not white-listed
         if (!EventTracker.getInstance().getWhiteList().contains(newPromo)) {
             // Ids that are not white-listed are skipped by recursion. The recursion ends because
-            // the number grows toward flowerList.size(). For example, with size 7 and "p6", if p7
+            // the number grows toward promoList.size(). For example, with size 7 and "p6", if p7
             // is not listed the next call returns "p1".
             return nextPromo(newPromo);
         }

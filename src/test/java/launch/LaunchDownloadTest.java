@@ -4,10 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.quanedor.jesus.Activity.MainActivity;
+import com.quanedor.jesus.Activity.Splash;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -16,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -24,13 +28,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.prefs.EventTracker;
 import app.prefs.Preferences;
 import app.task.DownloadTask;
 import app.task.PromoDownloader;
+import remoteconfig.RemoteConfig;
 import sa.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +84,7 @@ public class LaunchDownloadTest {
 
     @After
     public void stopServer() {
+        RemoteConfig.serverValues.clear();
         server.stop(0);
         delete(new File(DATA, "data.zip"));
         delete(new File(DATA, "p9"));
@@ -99,18 +107,21 @@ public class LaunchDownloadTest {
     }
 
     @Test
-    public void downloadsLandAndAreExtractedOnlyWhenUrlsAreSet() throws Exception {
+    public void launchDownloadsAndExtractsThePacksOnlyWhenTheServerGivesUrls() throws Exception {
         Preferences.getInstance().putBoolean("DOWNLOADED_DATA", false);
         EventTracker.getInstance().reload();
         runDownloaders();
         assertEquals(0, requests.get());
         assertFalse(PROMO.exists());
 
+        // A launch through Splash takes both URLs from the remote-config server; MainActivity downloads.
         DATA.mkdirs();
-        Preferences.getInstance().putString("DATA_URL", url("data.zip"));
-        Preferences.getInstance().putString("DATA_PROMO_URL", url("promo_data.zip"));
-        EventTracker.getInstance().reload();
-        runDownloaders();
+        RemoteConfig.serverValues.put("data_url", url("data.zip"));
+        RemoteConfig.serverValues.put("promo_data_url", url("promo_data.zip"));
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        LaunchTest.waitFor(() -> !Preferences.getInstance().getString("DATA_PROMO_URL", "").isEmpty());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
         LaunchTest.waitFor(() -> new File(PROMO, "p9").exists() && new File(DATA, "p9").length() == IMAGE.length);
         assertArrayEquals(IMAGE, Files.readAllBytes(new File(PROMO, "p9").toPath()));
         assertTrue(new File(PROMO, "promo_data.zip").exists());

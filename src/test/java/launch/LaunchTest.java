@@ -78,8 +78,9 @@ public class LaunchTest {
         // The defaults of config_default.xml, through RemoteConfigListener.
         assertEquals(R.drawable.star, prefs.getInt("TOUCH_MODE", 0));
         assertEquals(R.drawable.star, AppUtils.defaultIconRes);
-        assertEquals(R.drawable.star_rorate + "," + R.drawable.star + "," + R.drawable.redtim + ","
-                + R.drawable.butterfly + ",", prefs.getString("PARTICLE_MODE", ""));
+        String particles = R.drawable.snow + "," + R.drawable.star + "," + R.drawable.redtim + ","
+                + R.drawable.flower_orchid + ",";
+        assertEquals(particles, prefs.getString("PARTICLE_MODE", ""));
         assertEquals(30, prefs.getInt("TIME_SHOW_ADS", 0));
         assertEquals(3, AppUtils.alphaLimit);
         assertEquals(prefs.getString("PRIVACY_URL", ""), AppUtils.consentUrl);
@@ -90,6 +91,12 @@ public class LaunchTest {
         ShadowLooper.idleMainLooper();
         FrameLayout banner = activity.findViewById(R.id.ad_view_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
+        // The Particle page's wheels offer the launch's icons, so opening it changes no slot.
+        activity.findViewById(R.id.btParticle).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(particles, prefs.getString("PARTICLE_MODE", ""));
     }
 
     @Test

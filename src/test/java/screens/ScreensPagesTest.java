@@ -16,6 +16,7 @@ import afzkl.development.colorpickerview.view.ColorPanelView;
 import com.quanedor.dragon.R;
 import com.quanedor.jesus.Activity.Imagerchooser;
 import com.quanedor.jesus.Activity.MainActivity;
+import com.quanedor.jesus.Activity.Splash;
 import com.quanedor.jesus.Activity.UnlockWallpaperActivity;
 import com.quanedor.jesus.Activity.getColor;
 import com.quanedor.jesus.WallpaperService;
@@ -34,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import app.prefs.Preferences;
+import launch.LaunchTest;
+import remoteconfig.RemoteConfig;
 import app.theme.WheelData;
 import model.DataItem;
 import sa.AppUtils;
@@ -61,6 +64,7 @@ public class ScreensPagesTest {
 
     @After
     public void tearDown() {
+        RemoteConfig.serverValues.clear();
         wallpaper.destroy();
     }
 
@@ -173,8 +177,13 @@ public class ScreensPagesTest {
 
     @Test
     public void lockScreenPageEnablesPreviewsAndDisables() {
+        AppUtils.seekSize = 0;
         View page = open(R.id.btLockscreen);
         ((EditText) page.findViewById(R.id.editTextls)).setText("  Hello  ");
+        // With the size bar untouched, the message keeps the layout's size.
+        page.findViewById(R.id.Button_review).performClick();
+        LockScreenActivity untouched = Robolectric.buildActivity(LockScreenActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) untouched.findViewById(R.id.tv_lock_msg)).getTextSize() > 0);
         ((SeekBar) page.findViewById(R.id.seek_msg_size)).setProgress(50);
         page.findViewById(R.id.button_change_color_ls).performClick();
         assertEquals(12, pickColor(0, 255, 0));
@@ -236,7 +245,7 @@ public class ScreensPagesTest {
         shadowOf(list).performItemClick(3);
         assertEquals("p4", AppUtils.lockImage);
         assertEquals("p4", Preferences.getInstance().getString("LOCKSCREENIMAGE", ""));
-        assertEquals("p4", wallpaper.get().scene.imageLoader.imageName);
+        assertEquals("p3", wallpaper.get().scene.imageLoader.imageName);
         assertEquals("p3", AppUtils.currentImage);
 
         chooser = Robolectric.buildActivity(Imagerchooser.class, intent.putExtra("from", 1)).setup().get();
@@ -256,10 +265,16 @@ public class ScreensPagesTest {
     }
 
     @Test
-    public void moreAppsListsOtherAppsAndOpensTheirStorePage() {
-        AppUtils.promoApps = "Foo-foo.png-com.a.b<>Self-self.png-com.quanedor.dragon<>Bar-bar.png-com.c.d";
-        View page = open(R.id.btMore);
-        ListView list = page.findViewById(R.id.listView1);
+    public void moreAppsListsTheServersOtherAppsAfterALaunchAndOpensTheirStorePage() throws Exception {
+        RemoteConfig.serverValues.put("promo_apps", "Foo-foo.png-com.a.b<>Self-self.png-com.quanedor.dragon<>Bar-bar.png-com.c.d");
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        LaunchTest.waitFor(() -> !Preferences.getInstance().getString("PROMO_DATA_STR", "").isEmpty());
+        idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        idle();
+        main.findViewById(R.id.btMore).performClick();
+        idle();
+        ListView list = main.getSupportFragmentManager().findFragmentById(R.id.flContent).getView().findViewById(R.id.listView1);
         shadowOf(list).populateItems();
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Bar", ((TextView) list.getChildAt(1).findViewById(R.id.tv_app_name)).getText().toString());

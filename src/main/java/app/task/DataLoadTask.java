@@ -23,10 +23,9 @@ public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
     this.progressDialog = new ProgressDialog(context);
   }
 
-  @Override
-  public final Integer doInBackground(String... strs) {
+  /** The image files of the data folder; the wallpaper's auto change also counts them. */
+  public static ArrayList<String> listImageFiles() {
     ArrayList<String> listSrcFlower = new ArrayList<>();
-    AppUtils.flowerList = new ArrayList<>();
     // A missing directory makes listFiles return null, leaving the list empty and sizeLevel 0.
     File[] listFileFlower = new File("/data/data/com.quanedor.dragon/files/data/").listFiles();
     if (listFileFlower != null) {
@@ -39,6 +38,13 @@ public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
         }
       }
     }
+    return listSrcFlower;
+  }
+
+  @Override
+  public final Integer doInBackground(String... strs) {
+    ArrayList<String> listSrcFlower = listImageFiles();
+    AppUtils.flowerList = new ArrayList<>();
     AppUtils.sizeLevel = listSrcFlower.size();
     // Whitelisted names are added first, marked false, in the order given.
     for (String str2 : EventTracker.getInstance().getWhiteList().split(",")) {

@@ -3,6 +3,7 @@ package app.wallpaper;
 import android.util.Log;
 
 import app.callback.Callback;
+import app.task.DataLoadTask;
 import sa.AppUtils;
 import app.prefs.EventTracker;
 
@@ -12,6 +13,8 @@ public final class ReloadImageAction implements Callback {
     @Override
     public final void onCallback() {
         final ImageReloader reloader = this.reloader;
+        // nextPromo's bound: the images in the data folder now, with or without the app's screens.
+        AppUtils.promoList = DataLoadTask.listImageFiles();
         EventTracker.AnalyticsEvent wallpaperImage = EventTracker.AnalyticsEvent.WALLPAPERIMAGE;
         // The next choice is saved before the current image loads.
         final String currentImage = AppUtils.currentImage;

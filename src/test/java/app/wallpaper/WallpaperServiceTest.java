@@ -42,7 +42,6 @@ import app.source.AssetTextureSource;
 import app.source.FileTextureSource;
 import app.sprite.GameSprite;
 import app.sprite.PlainSprite;
-import model.DataItem;
 import particle.Particle;
 import particle.ParticleSystem;
 import sa.AppUtils;
@@ -252,23 +251,29 @@ public class WallpaperServiceTest {
     }
 
     @Test
-    public void autoChangeLoadsNextWhiteListedImageAndLockImage() throws Exception {
-        writeImage("p2", Color.GREEN);
+    public void autoChangeWalksTheWhiteListedImagesOfTheDataFolderWithoutTheAppsScreens() throws Exception {
+        for (int i = 1; i <= 4; i++) {
+            writeImage("p" + i, Color.rgb(60 * i, 0, 0));
+        }
+        // as in a process that Android started for the wallpaper alone: no list from the app's screens
         AppUtils.flowerList.clear();
-        AppUtils.flowerList.add(new DataItem("p1", false));
-        AppUtils.flowerList.add(new DataItem("p2", false));
-        Preferences.getInstance().putString("WHITE_LIST", "p1,p2");
+        Preferences.getInstance().putString("WHITE_LIST", "p1,p2,p4");
         AppUtils.autoChangeBg = true;
-        AppUtils.promoCount = 1;
+        AppUtils.promoCount = 2;
         AppUtils.wallpaperMode = 1;
         AppUtils.lockImage = "p1";
         start();
-        frames(59000);
+        frames(119000);
         assertEquals("p1", scene().imageLoader.imageName);
         frames(2000);
         assertEquals("p2", AppUtils.currentImage);
         assertEquals("p2", AppUtils.lockImage);
         assertEquals("p2", scene().imageLoader.imageName);
+        frames(120000);
+        assertEquals("p4", scene().imageLoader.imageName);
+        frames(120000);
+        assertEquals("p1", scene().imageLoader.imageName);
+        assertEquals("p1", Preferences.getInstance().getString("WALLPAPERIMAGE", ""));
     }
 
     @Test

@@ -66,10 +66,11 @@ public class Imagerchooser extends Activity implements AdapterView.OnItemClickLi
                 Preferences.getInstance().putString("WALLPAPERIMAGE", item.name);
                 AppUtils.currentImage = item.name;
                 EventTracker.getInstance().logEvent(EventTracker.AnalyticsEvent.WALLPAPERIMAGE);
-            }
-            WallpaperService service = WallpaperService.instance;
-            if (service != null) {
-                service.scene.imageLoader.loadImage(item.name);
+                // Only the wallpaper image goes into a running wallpaper at once.
+                WallpaperService service = WallpaperService.instance;
+                if (service != null) {
+                    service.scene.imageLoader.loadImage(item.name);
+                }
             }
         }
         finish();

@@ -29,7 +29,10 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
         background.setImageBitmap(BitmapFactory.decodeFile("/data/data/com.quanedor.dragon/files/data/" + AppUtils.lockImage));
         TextView message = findViewById(R.id.tv_lock_msg);
         message.setText(AppUtils.editTextValue);
-        message.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppUtils.seekSize);
+        // While no size has been chosen (0), the layout's text size stays.
+        if (AppUtils.seekSize > 0) {
+            message.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppUtils.seekSize);
+        }
         message.setTextColor(AppUtils.panelColor);
         findViewById(R.id.layout_lock).setOnClickListener(this);
     }
