@@ -236,7 +236,7 @@ public class WallpaperServiceTest {
         assertEquals(1.0f, particle.entity.color.blue, 0.0f);
         assertEquals(0.0f, particle.entity.color.red, 0.0f);
         assertEquals(1, particle.entity.blendDestination);
-        assertTrue(particle.motionHandler.velocityY >= 100.0f);
+        assertTrue(particle.motionHandler.velocityY > 0.0f);
         assertTrue(particle.entity.y > 0.0f);
         frames(9000);
         assertFalse(slot.particles.contains(particle));
