@@ -29,6 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -276,16 +277,18 @@ public final class AppUtils {
                 connection.setDoInput(true);
                 connection.setUseCaches(false);
                 connection.connect();
-                final InputStream input = connection.getInputStream();
-                // If the stream is not an image, decodeStream returns null. The compress call then
-                // throws, and the catch removes the partly written file.
-                bitmap = BitmapFactory.decodeStream(input);
-                //Save to cache
-                FileOutputStream out = new FileOutputStream(cacheDir + "/" + fileName);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-                out.close();
-                connection.disconnect();
+                try (InputStream input = connection.getInputStream()) {
+                    // If the stream is not an image, decodeStream returns null. The compress call
+                    // then throws, and the catch removes the partly written file.
+                    bitmap = BitmapFactory.decodeStream(input);
+                    //Save to cache
+                    try (FileOutputStream out = new FileOutputStream(cacheDir + "/" + fileName)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    }
+                } finally {
+                    connection.disconnect();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -334,28 +337,24 @@ public final class AppUtils {
      * Any error is only printed, so the caller cannot tell whether the copy succeeded.
      */
     public static void copyFile(String inputPath, String outputPath) {
-        InputStream in;
-        OutputStream out;
         try {
             //create the output file if it doesn't exist
             File outputFile = new File(outputPath);
             outputFile.createNewFile();
-            in = new FileInputStream(inputPath);
-            // Opening this stream truncates an existing output file before the copy begins.
-            out = new FileOutputStream(outputPath);
+            // Opening the output stream truncates an existing output file before the copy begins.
+            try (InputStream in = new FileInputStream(inputPath);
+                 OutputStream out = new FileOutputStream(outputPath)) {
+                byte[] buffer = new byte[1024];
+                int read;
+                // read returns -1 at end of stream. Only the bytes actually read in each 1 KB
+                // chunk are written.
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
 
-            byte[] buffer = new byte[1024];
-            int read;
-            // read returns -1 at end of stream. Only the bytes actually read in each 1 KB chunk
-            // are written.
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+                // write the output file
+                out.flush();
             }
-            in.close();
-
-            // write the output file
-            out.flush();
-            out.close();
         } catch (Exception fnfe1) {
             fnfe1.printStackTrace();
         }
@@ -439,7 +438,7 @@ public final class AppUtils {
         String newPromo = "p" + promo;
         File promoFile = new File("/data/data/com.quanedor.dragon/files/data/" + newPromo);
         // skip promos that are not white-listed
-        if (!EventTracker.getInstance().getWhiteList().contains(newPromo)) {
+        if (!Arrays.asList(EventTracker.getInstance().getWhiteList().split(",")).contains(newPromo)) {
             // Ids that are not white-listed are skipped by recursion. The recursion ends because
             // the number grows toward promoList.size(). For example, with size 7 and "p6", if p7
             // is not listed the next call returns "p1".
@@ -472,7 +471,7 @@ public final class AppUtils {
         // The index is saved before the white-list update so the position survives a restart.
         Preferences.getInstance().putInt("CURRENTPROMOIMAGE", promoIndex);
         String whiteList = EventTracker.getInstance().getWhiteList();
-        if (!whiteList.contains("p" + promoIndex)) {
+        if (!Arrays.asList(whiteList.split(",")).contains("p" + promoIndex)) {
             // The white list is a comma-separated string, and the new id is appended only once.
             Preferences.getInstance().putString("WHITE_LIST", whiteList + ",p" + promoIndex);
         }

@@ -21,7 +21,7 @@ public final class ChainedStackTraceTrimmer implements StackTraceTrimmer {
         for (StackTraceTrimmer trimmer : trimmers) {
             // only continue trimming if needed
             if (trimmed.length > 1024) {
-                trimmed = trimmer.trim(elements);
+                trimmed = trimmer.trim(trimmed);
             } else {
                 break;
             }

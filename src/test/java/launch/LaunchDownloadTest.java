@@ -37,6 +37,7 @@ import app.prefs.EventTracker;
 import app.prefs.Preferences;
 import app.task.DownloadTask;
 import app.task.PromoDownloader;
+import app.task.ZipExtractTask;
 import remoteconfig.RemoteConfig;
 import sa.AppUtils;
 
@@ -128,5 +129,23 @@ public class LaunchDownloadTest {
         assertTrue(Preferences.getInstance().getBoolean("DOWNLOADED_DATA", false));
         assertTrue(AppUtils.downloaded);
         assertEquals(2, requests.get());
+    }
+
+    @Test
+    public void extractionMakesMissingFoldersAndFailsOnABrokenArchive() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PROMO.mkdirs();
+        File zip = new File(PROMO, "promo_data.zip");
+        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip.toPath()))) {
+            out.putNextEntry(new ZipEntry("icons/p9"));
+            out.write(IMAGE);
+            out.closeEntry();
+        }
+        ZipExtractTask task = new ZipExtractTask(context, zip.getPath(), PROMO.getPath() + "/", true);
+        assertEquals(1, task.doInBackground(new Object[0]));
+        assertArrayEquals(IMAGE, Files.readAllBytes(new File(PROMO, "icons/p9").toPath()));
+
+        Files.write(zip.toPath(), IMAGE);
+        assertEquals(0, task.doInBackground(new Object[0]));
     }
 }

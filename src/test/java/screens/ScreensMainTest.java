@@ -216,6 +216,12 @@ public class ScreensMainTest {
             idle();
             assertTrue(page() instanceof MasterFragment);
         }
+        // After a rotation or a process restore the system makes Home with its empty constructor.
+        MasterFragment restored = new MasterFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.flContent, restored).commitNow();
+        restored.getView().findViewById(R.id.btTouch).performClick();
+        idle();
+        assertEquals(TouchConfigFragment.class, page().getClass());
         wallpaper.destroy();
     }
 

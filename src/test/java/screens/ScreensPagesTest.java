@@ -199,6 +199,15 @@ public class ScreensPagesTest {
         assertEquals(40f, message.getTextSize() / lock.getResources().getDisplayMetrics().scaledDensity, 0.01f);
         lock.findViewById(R.id.layout_lock).performClick();
         assertTrue(lock.isFinishing());
+        // Opening the page again puts the bar back where it was, and moving it keeps the size.
+        activity.onBackPressed();
+        idle();
+        page = open(R.id.btLockscreen);
+        SeekBar size = page.findViewById(R.id.seek_msg_size);
+        assertEquals(50, size.getProgress());
+        size.setProgress(size.getProgress() + 1);
+        size.setProgress(size.getProgress() - 1);
+        assertEquals(40, AppUtils.seekSize);
 
         CheckBox enable = page.findViewById(R.id.checkBox_ls);
         enable.performClick();

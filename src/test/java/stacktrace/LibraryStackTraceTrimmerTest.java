@@ -25,7 +25,7 @@ public class LibraryStackTraceTrimmerTest {
     }
 
     @Test
-    public void chainTriesTrimmersOnTheOriginalThenFallsBack() {
+    public void chainTrimsEachResultFurtherThenFallsBack() {
         StackTraceElement[] frames = frames(3000);
         StackTraceElement[] shortTrace = frames(10);
         assertSame(shortTrace, new ChainedStackTraceTrimmer().trim(shortTrace));
@@ -33,6 +33,9 @@ public class LibraryStackTraceTrimmerTest {
         StackTraceTrimmer keep600 = e -> Arrays.copyOf(e, 600);
         StackTraceElement[] trimmed = new ChainedStackTraceTrimmer(dropHalf, keep600, dropHalf).trim(frames);
         assertArrayEquals(Arrays.copyOf(frames, 600), trimmed);
+        // each trimmer works on what the one before it left: 3000 -> 1500 -> 750
+        trimmed = new ChainedStackTraceTrimmer(dropHalf, dropHalf).trim(frames);
+        assertArrayEquals(Arrays.copyOf(frames, 750), trimmed);
         // no trimmer gets it under 1024: the fallback keeps head and tail of the last result
         trimmed = new ChainedStackTraceTrimmer(dropHalf).trim(frames);
         assertEquals(1024, trimmed.length);

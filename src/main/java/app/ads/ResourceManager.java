@@ -42,6 +42,7 @@ public final class ResourceManager {
             // "picture/a.png".
             var is = context.getAssets().open("picture/".concat(name));
             BitmapFactory.decodeStream(is, null, options);
+            is.close();
             // With inJustDecodeBounds set only the bounds are filled in; both are -1 if the stream
             // cannot be decoded.
             size.width = options.outWidth;

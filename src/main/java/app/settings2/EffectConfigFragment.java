@@ -67,7 +67,7 @@ public class EffectConfigFragment  extends BaseFragment implements SeekBar.OnSee
         fireflySeekBar.setOnSeekBarChangeListener(this);
         fireflySeekBar.setProgress(AppUtils.bufferCount);
         String fireflyText = requireContext().getString(R.string.str_title_Butterfly_Number);
-        bufferCountText.setText(fireflyText + ": " + AppUtils.bufferCount);
+        bufferCountText.setText(fireflyText + ": " + 2 * AppUtils.bufferCount);
         fireflySeekBar.setProgress(AppUtils.bufferCount);
         if (useBufCheckBox.isChecked()) {
             bufferNumberLayout.setVisibility(View.VISIBLE);

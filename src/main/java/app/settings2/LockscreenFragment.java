@@ -79,8 +79,9 @@ public class LockscreenFragment extends BaseFragment implements View.OnClickList
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         SeekBar seek_msg_size = (SeekBar) rootView.findViewById(R.id.seek_msg_size);
         // Progress is set before the listener is attached, so this first value does not pass
-        // through onProgressChanged and is not rescaled.
-        seek_msg_size.setProgress(AppUtils.seekSize);
+        // through onProgressChanged. The bar goes back to a position that gives the stored size
+        // (40 is at 50), so it does not drift lower each time the page opens.
+        seek_msg_size.setProgress((int) Math.ceil(AppUtils.seekSize * 1.25));
         seek_msg_size.setOnSeekBarChangeListener(this);
 
         CheckBox lockscreen_Checkbox = (CheckBox) rootView.findViewById(R.id.checkBox_ls);

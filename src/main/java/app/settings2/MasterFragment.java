@@ -41,8 +41,8 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Starts from the application context. Only this constructor creates helper, and onClick calls
-     * helper.showAd() for every button except btApply and btMore.
+     * Starts from the application context. onClick calls helper.showAd() for every button except
+     * btApply and btMore; onAttach creates helper when the empty constructor was used.
      */
     public MasterFragment(Activity activity) {
         super();
@@ -56,6 +56,9 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
         // Replaces the constructor's application context with the context the fragment is attached
         // to.
         this.context = context;
+        if (helper == null) {
+            helper = new AdsManager(requireActivity());
+        }
     }
 
     @Override

@@ -43,8 +43,11 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
             // when listFiles returns null.
             AppUtils.sizeLevel = listFile.length;
         }
-        // context comes from a weak reference and this call is outside the try, so a cleared
-        // context fails the task.
+        // context comes from a weak reference; a cleared context copies nothing and is retried at
+        // the next start.
+        if (context == null) {
+            return 0;
+        }
         AssetManager assets = context.getAssets();
         InputStream inputStream = null;
         OutputStream outputStream = null;
@@ -72,6 +75,8 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
                         }
                         outputStream.write(bArr, 0, read);
                     }
+                    inputStream.close();
+                    outputStream.close();
                 }
             }
             // If no p1 to p5 asset exists the streams are still null, so this throws and the two
@@ -92,6 +97,7 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
                     "WHITE_LIST",
                     "p1,p2,p3,p4,p5"
             );
+            return 1;
         } catch (Exception e3) {
             e3.printStackTrace();
         }
@@ -101,8 +107,10 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
     @Override
     public final void onPostExecute(Integer result) {
         super.onPostExecute(result);
-        // Set even when copying failed, since doInBackground catches every exception and returns
-        // 0.
+        // Set only when the copy went through (1); a failed copy is tried again at the next start.
+        if (result != 1) {
+            return;
+        }
         Preferences instance = Preferences.getInstance();
         instance.putBoolean("IS_COPIED_ASSETS", true);
         EventTracker.getInstance().logEvent(EventTracker.AnalyticsEvent.IS_COPIED_ASSETS);

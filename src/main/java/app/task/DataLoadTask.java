@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import listeners.Callback;
 import model.DataItem;
@@ -53,9 +54,9 @@ public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
     }
     for (int i3 = 0; i3 < AppUtils.sizeLevel; i3++) {
       String str3 = listSrcFlower.get(i3);
-      // This is a substring test on the joined list: a file named "p1" counts as listed when the
-      // list holds "p10".
-      if (!EventTracker.getInstance().getWhiteList().contains(str3)) {
+      // Whole names are compared, so a file named "p1" is not taken as listed when the list holds
+      // "p10".
+      if (!Arrays.asList(EventTracker.getInstance().getWhiteList().split(",")).contains(str3)) {
         DataItem dataItem2 = new DataItem(str3, true);
         AppUtils.flowerList.add(dataItem2);
       }

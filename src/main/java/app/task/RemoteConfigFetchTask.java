@@ -2,6 +2,7 @@ package app.task;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -22,7 +23,6 @@ import listeners.Callback;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import remoteconfig.RemoteConfig;
@@ -97,7 +97,7 @@ public final class RemoteConfigFetchTask extends AsyncTask {
         try {
             Resources resources = configContext.getResources();
             if (resources != null) {
-                XmlPullParser xml = resources.getXml(R.xml.config_default);
+                XmlResourceParser xml = resources.getXml(R.xml.config_default);
                 int eventType = xml.getEventType();
                 String currentTag = null;
                 String key = null;
@@ -147,6 +147,7 @@ public final class RemoteConfigFetchTask extends AsyncTask {
                     }
                     eventType = xml.next();
                 }
+                xml.close();
             } else {
                 Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
             }

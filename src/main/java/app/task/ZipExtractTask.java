@@ -17,8 +17,8 @@ import java.util.zip.ZipInputStream;
 import listeners.Callback;
 
 /**
- * Extracts the zip at sourcePath under targetDirectory. The result is 1 on completion, or on a
- * failure to open the archive. It is 0 for an empty or missing path, or for a read or write error
+ * Extracts the zip at sourcePath under targetDirectory. The result is 1 on completion. It is 0 for
+ * an empty or missing path, for an archive that cannot be opened, or for a read or write error
  * during extraction.
  */
 public final class ZipExtractTask extends AsyncTask {
@@ -39,10 +39,8 @@ public final class ZipExtractTask extends AsyncTask {
         int result = 0;
         // An empty path or a missing file skips extraction and returns 0.
         if (!path.isEmpty() && new File(path).exists()) {
-            try {
-                ZipFile zipFile = new ZipFile(path);
-                try {
-                    FileInputStream fileInputStream = new FileInputStream(path);
+            try (ZipFile zipFile = new ZipFile(path)) {
+                try (FileInputStream fileInputStream = new FileInputStream(path)) {
                     int index = 0;
                     Log.d("dev debug", "file size" + zipFile.size());
                     ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream));
@@ -64,13 +62,16 @@ public final class ZipExtractTask extends AsyncTask {
                         if (isDirectory) {
                             entryFile.mkdirs();
                         } else {
-                            FileOutputStream fileOutputStream = new FileOutputStream(entryFile);
-                            while (true) {
-                                int read = zipInputStream.read(buffer);
-                                if (read == -1) {
-                                    break;
+                            // Archives need not list a file's folders as entries of their own.
+                            entryFile.getAbsoluteFile().getParentFile().mkdirs();
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(entryFile)) {
+                                while (true) {
+                                    int read = zipInputStream.read(buffer);
+                                    if (read == -1) {
+                                        break;
+                                    }
+                                    fileOutputStream.write(buffer, 0, read);
                                 }
-                                fileOutputStream.write(buffer, 0, read);
                             }
                             Log.d("dev debug extract file", "" + index);
                             // Percent progress counts only file entries against zipFile.size(),
@@ -78,7 +79,6 @@ public final class ZipExtractTask extends AsyncTask {
                             // report 0, 25 and 50.
                             publishProgress(new Integer[]{(index * 100) / zipFile.size()});
                             index++;
-                            fileOutputStream.close();
                             zipInputStream.closeEntry();
                         }
                     }
@@ -88,8 +88,8 @@ public final class ZipExtractTask extends AsyncTask {
                     return 0;
                 }
             } catch (IOException e) {
-                // a failure to open the archive still ends with the success result below
                 e.printStackTrace();
+                return 0;
             }
             result = 1;
         }

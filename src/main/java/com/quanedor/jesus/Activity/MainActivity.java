@@ -55,6 +55,7 @@ import app.settings2.AboutAppsFragment;
 import app.settings2.MasterFragment;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Objects;
 
 import model.DataItem;
@@ -304,7 +305,7 @@ public class MainActivity extends AppCompatActivity
         AppUtils.wallpaperUnlocked = false;
         Glide.get(this).clearMemory();
         final String whiteList = EventTracker.getInstance().getWhiteList();
-        if (!whiteList.contains(AppUtils.currentImage)) {
+        if (!Arrays.asList(whiteList.split(",")).contains(AppUtils.currentImage)) {
             final String s = whiteList + "," + AppUtils.currentImage;
             Preferences.getInstance().putString("WHITE_LIST", s);
         }
