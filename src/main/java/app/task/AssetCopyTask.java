@@ -82,10 +82,7 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
             // If no p1 to p5 asset exists the streams are still null, so this throws and the two
             // preference writes below are skipped.
             Objects.requireNonNull(inputStream);
-            inputStream.close();
             Objects.requireNonNull(outputStream);
-            outputStream.flush();
-            outputStream.close();
             Preferences instance = Preferences.getInstance();
             instance.putString(
                     "LAST_TIME_EXIT",
