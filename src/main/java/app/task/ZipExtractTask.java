@@ -40,10 +40,10 @@ public final class ZipExtractTask extends AsyncTask {
         // An empty path or a missing file skips extraction and returns 0.
         if (!path.isEmpty() && new File(path).exists()) {
             try (ZipFile zipFile = new ZipFile(path)) {
-                try (FileInputStream fileInputStream = new FileInputStream(path)) {
+                try (FileInputStream fileInputStream = new FileInputStream(path);
+                     ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream))) {
                     int index = 0;
                     Log.d("dev debug", "file size" + zipFile.size());
-                    ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream));
                     byte[] buffer = new byte[4096];
                     while (true) {
                         ZipEntry nextEntry = zipInputStream.getNextEntry();
@@ -82,7 +82,6 @@ public final class ZipExtractTask extends AsyncTask {
                             zipInputStream.closeEntry();
                         }
                     }
-                    zipInputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     return 0;
