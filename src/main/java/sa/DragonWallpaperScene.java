@@ -8,6 +8,7 @@ import app.entity.Sprite;
 import app.gl.Camera;
 import app.region.TextureRegion;
 import app.render.RenderRegistry;
+import app.wallpaper.GameScene;
 import app.wallpaper.RippleShaderProgram;
 import gl.GLState;
 
@@ -27,7 +28,7 @@ public final class DragonWallpaperScene extends Sprite {
         super.preDraw(shader, uniforms);
         var scene = this.service.scene;
         float time = scene.time;
-        if (time >= 0f && time < 100000f) {
+        if (time >= 0f && time < GameScene.RIPPLE_PARKED) {
             GLES20.glUniform1f(scene.shader.timeUniform, time);
             // The touch point is divided by the screen size, and Y is flipped as 1 minus the
             // normalized value.

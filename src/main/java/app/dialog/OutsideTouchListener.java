@@ -37,13 +37,13 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         }
         // Hand touches outside the content to the dialog as outside touches
         MotionEvent obtain = MotionEvent.obtain(motionEvent);
-        if (motionEvent.getAction() == 1) {
-            obtain.setAction(4);
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            obtain.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         // Before API 28 the copy becomes a down event one pixel past the window touch slop, e.g.
         // (-9, -9) for a slop of 8, so the dialog still sees it as outside its bounds.
-        if (Build.VERSION.SDK_INT < 28) {
-            obtain.setAction(0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            obtain.setAction(MotionEvent.ACTION_DOWN);
             int i = this.touchSlop;
             obtain.setLocation(-i - 1, -i - 1);
         }

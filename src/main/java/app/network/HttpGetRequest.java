@@ -79,9 +79,9 @@ public final class HttpGetRequest {
         try {
             String requestUrl = appendQuery(this.url, this.params);
             String message = "GET Request URL: " + requestUrl;
-            // Level 2 is Log.VERBOSE. The full URL, including parameter values, is logged only
+            // The full URL, including parameter values, is logged only
             // when verbose logging is enabled for this tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", message, null);
             }
 

@@ -1,9 +1,11 @@
 package app.settings2;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -77,7 +79,7 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
         super.onResume();
         // On API 27 and up the button is hidden while no wallpaper service instance exists. Below
         // 27 it is always shown. The installed check that follows can still make it visible.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (WallpaperService.instance == null) {
                 lockscreenButton.setVisibility(View.GONE);
             }
@@ -90,9 +92,8 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
             // A missing package throws NameNotFoundException and counts as not installed, leaving
             // both buttons as set above.
             PackageInfo packageInfo = context.getPackageManager()
-                    .getPackageInfo("android.service.wallpaper.WallpaperService", 1);
-            // 0x81: system app or updated system app
-            if (packageInfo == null || (packageInfo.applicationInfo.flags & 0x81) == 0) {
+                    .getPackageInfo("android.service.wallpaper.WallpaperService", PackageManager.GET_ACTIVITIES);
+            if (packageInfo == null || (packageInfo.applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0) {
                 installed = false;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -150,7 +151,7 @@ public class MasterFragment extends BaseFragment implements View.OnClickListener
         AdsManager helper = this.helper;
         switch (view.getId()) {
             case R.id.btApply:
-                final Intent tmpIntent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+                final Intent tmpIntent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
                 // The extra has the same name as the action and carries this app's
                 // WallpaperService component. Launch failures are printed and the click ends
                 // there.

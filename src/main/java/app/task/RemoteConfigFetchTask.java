@@ -102,12 +102,10 @@ public final class RemoteConfigFetchTask extends AsyncTask {
                 String currentTag = null;
                 String key = null;
                 String value = null;
-                // The XmlPullParser event codes are 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG and 4
-                // TEXT.
-                while (eventType != 1) {
-                    if (eventType == 2) {
+                while (eventType != XmlResourceParser.END_DOCUMENT) {
+                    if (eventType == XmlResourceParser.START_TAG) {
                         currentTag = xml.getName();
-                    } else if (eventType == 3) {
+                    } else if (eventType == XmlResourceParser.END_TAG) {
                         if (xml.getName().equals("entry")) {
                             // An entry is kept only when it had both a key and a value. Either
                             // way, both are reset so one entry's text never carries into the next.
@@ -124,7 +122,7 @@ public final class RemoteConfigFetchTask extends AsyncTask {
                         // Any end tag clears the current tag, so text after a closing key or value
                         // tag is not taken as its content.
                         currentTag = null;
-                    } else if (eventType == 4 && currentTag != null) {
+                    } else if (eventType == XmlResourceParser.TEXT && currentTag != null) {
                         // This is a string switch: 106079 is "key".hashCode() and 111972721 is
                         // "value".hashCode(). The equals calls guard against collisions, and 65535
                         // marks any other tag.

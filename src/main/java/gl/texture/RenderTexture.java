@@ -47,9 +47,8 @@ public final class RenderTexture extends Texture {
         float blue = color.blue;
         float alpha = color.alpha;
         int[] viewportValues = viewport;
-        // 2978 is GL_VIEWPORT. The caller's viewport is kept in fields before it is replaced by
-        // the texture size.
-        GLES20.glGetIntegerv(2978, viewportValues, 0);
+        // The caller's viewport is kept in fields before it is replaced by the texture size.
+        GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, viewportValues, 0);
         this.savedViewportX = viewportValues[0];
         this.savedViewportY = viewportValues[1];
         this.savedViewportWidth = viewportValues[2];
@@ -61,23 +60,23 @@ public final class RenderTexture extends Texture {
         projectionStack.a();
         // The orthographic projection maps one unit to one texel.
         glState.orthoProjection(0.0f, width, 0.0f, height);
-        // 36006 is GL_FRAMEBUFFER_BINDING. It is read before this framebuffer is bound.
-        this.previousFramebuffer = glState.getInteger(36006);
+        // The binding is read before this framebuffer is bound.
+        this.previousFramebuffer = glState.getInteger(GLES20.GL_FRAMEBUFFER_BINDING);
         glState.bindFramebuffer(this.framebuffer);
         GLMatrixStack modelViewStack = glState.modelViewStack;
         modelViewStack.a();
         Matrix.setIdentityM(modelViewStack.a, modelViewStack.b);
         float[] colorValues = clearColor;
-        // 3106 is GL_COLOR_CLEAR_VALUE. The old clear color is saved and put back after clearing
-        // GL_COLOR_BUFFER_BIT (16384), so other clears keep their color.
-        GLES20.glGetFloatv(3106, colorValues, 0);
+        // The old clear color is saved and put back after clearing, so other clears keep their
+        // color.
+        GLES20.glGetFloatv(GLES20.GL_COLOR_CLEAR_VALUE, colorValues, 0);
         GLES20.glClearColor(red, green, blue, alpha);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glClearColor(colorValues[0], colorValues[1], colorValues[2], colorValues[3]);
     }
 
     public final void createFramebuffer(GLState glState) {
-        this.previousFramebuffer = glState.getInteger(36006);
+        this.previousFramebuffer = glState.getInteger(GLES20.GL_FRAMEBUFFER_BINDING);
         try {
             // Texture storage must exist so hardwareTextureId can be attached below.
             loadToHardware(glState);
@@ -85,20 +84,19 @@ public final class RenderTexture extends Texture {
             // a failed upload is left to the framebuffer status check below
         }
         int[] boundTextureIds = glState.boundTextureIds;
-        // The cached binding is cleared together with the GL unbind of 3553 (GL_TEXTURE_2D), so
-        // the cache and GL stay in step.
+        // The cached binding is cleared together with the GL unbind of GL_TEXTURE_2D, so the
+        // cache and GL stay in step.
         if (boundTextureIds[0] != 0) {
             boundTextureIds[0] = 0;
-            GLES20.glBindTexture(3553, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         }
         int[] hardwareIds = glState.hardwareIds;
         GLES20.glGenFramebuffers(1, hardwareIds, 0);
         int generatedFramebuffer = hardwareIds[0];
         this.framebuffer = generatedFramebuffer;
         glState.bindFramebuffer(generatedFramebuffer);
-        // Attaches mip level 0 of the texture as GL_COLOR_ATTACHMENT0 (36064) of GL_FRAMEBUFFER
-        // (36160).
-        GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.hardwareTextureId, 0);
+        // Attaches mip level 0 of the texture as the framebuffer's first color attachment.
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.hardwareTextureId, 0);
         try {
             GLState.checkFramebufferStatus();
         } catch (GLException e) {
@@ -120,7 +118,7 @@ public final class RenderTexture extends Texture {
         }
     }
 
-    @Override // texture.Texture
+    @Override
     public final void writeToHardware(GLState glState) {
         int width = this.width;
         int height = this.height;
@@ -129,12 +127,12 @@ public final class RenderTexture extends Texture {
         GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
     }
 
-    @Override // texture.Texture
+    @Override
     public final int getHeight() {
         return this.height;
     }
 
-    @Override // texture.Texture
+    @Override
     public final int getWidth() {
         return this.width;
     }

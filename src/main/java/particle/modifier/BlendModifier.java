@@ -10,6 +10,6 @@ public final class BlendModifier<T extends Shape> implements Modifier<T> {
     @Override // particle.modifier.Modifier
     public final void apply(Particle<T> particle) {
         // GL_SRC_ALPHA with GL_ONE gives additive blending, so overlapping particles brighten.
-        particle.entity.setBlendFunction(GLES20.GL_SRC_ALPHA, 1);
+        particle.entity.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
     }
 }

@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.content.IntentSender;
 import android.util.Log;
+import android.view.View;
 
 import com.quanedor.dragon.R;
 import com.quanedor.jesus.Activity.MainActivity;
@@ -39,12 +40,12 @@ public final class ColorWheelListener implements OnSuccessListener, WheelView.On
         if (wheelData != null) {
             Log.d("dev debug", "selected:" + wheelData.wheelId);
             // IDs in flowerIcons show the fourth color panel and a guide toast; any other ID hides
-            // it (8 is View.GONE).
+            // it.
             if (AppUtils.flowerIcons.contains(wheelData.wheelId)) {
-                particleConfigFragment.colorPanel4.setVisibility(0);
+                particleConfigFragment.colorPanel4.setVisibility(View.VISIBLE);
                 particleConfigFragment.showToast(QUANEDORApplication.instance.getResources().getString(R.string.color_pad_guide));
             } else {
-                particleConfigFragment.colorPanel4.setVisibility(8);
+                particleConfigFragment.colorPanel4.setVisibility(View.GONE);
             }
             AppUtils.adsManager.icon4 = wheelData.wheelId;
             Preferences preferences = Preferences.getInstance();

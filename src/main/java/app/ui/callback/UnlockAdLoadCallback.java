@@ -1,6 +1,7 @@
 package app.ui.callback;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -28,10 +29,9 @@ public final class UnlockAdLoadCallback extends RewardedAdLoadCallback {
     public final void onAdLoaded(RewardedAd ad) {
         UnlockWallpaperActivity unlockWallpaperActivity = this.activity;
         Log.d(unlockWallpaperActivity.logTag, "Ad was loaded.");
-        // Hides the progress bar (8 is GONE) and shows the unlock button (0 is VISIBLE) only once
-        // an ad is ready.
-        unlockWallpaperActivity.adsProgressBar.setVisibility(8);
-        unlockWallpaperActivity.unlockButton.setVisibility(0);
+        // Hides the progress bar and shows the unlock button only once an ad is ready.
+        unlockWallpaperActivity.adsProgressBar.setVisibility(View.GONE);
+        unlockWallpaperActivity.unlockButton.setVisibility(View.VISIBLE);
         unlockWallpaperActivity.rewardedAd = ad;
         // The content callback keeps this loader as owner to reach the activity.
         ad.setFullScreenContentCallback(new UnlockAdCallback(this));

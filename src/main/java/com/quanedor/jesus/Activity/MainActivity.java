@@ -1,6 +1,7 @@
 package com.quanedor.jesus.Activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -112,11 +113,11 @@ public class MainActivity extends AppCompatActivity
                 break;
             case R.id.nav_share:
                 try {
-                    final Intent intent = new Intent("android.intent.action.SEND");
+                    final Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     final String s = "http://play.google.com/store/apps/details?id=" + this.getPackageName();
-                    intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
-                    intent.putExtra("android.intent.extra.TEXT", s);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                    intent.putExtra(Intent.EXTRA_TEXT, s);
                     this.startActivity(Intent.createChooser(intent, "Share via"));
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -146,7 +147,7 @@ public class MainActivity extends AppCompatActivity
         if (requestCode == 203) {
             // Without an intent there is no crop result.
             CropImage.ActivityResult result = intent != null ? intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 try {
                     Uri uri = result.getUri();
                     String path = uri.getPath();
@@ -258,11 +259,11 @@ public class MainActivity extends AppCompatActivity
         // Home is shown on every create, which also checks its drawer entry.
         this.selectDrawerItem(R.id.nav_home);
         final DisplayMetrics displayMetrics = new DisplayMetrics();
-        Objects.requireNonNull((WindowManager) this.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        Objects.requireNonNull((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         float screenWidth = (float) displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
         final DisplayMetrics displayMetrics2 = new DisplayMetrics();
-        final WindowManager windowManager = (WindowManager) this.getSystemService("window");
+        final WindowManager windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         Objects.requireNonNull(windowManager).getDefaultDisplay().getMetrics(displayMetrics2);
         int i = displayMetrics2.heightPixels;
         windowManager.getDefaultDisplay().getRealMetrics(displayMetrics2);

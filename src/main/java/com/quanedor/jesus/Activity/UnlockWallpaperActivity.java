@@ -86,7 +86,7 @@ public class UnlockWallpaperActivity extends Activity implements View.OnClickLis
 
         // API 26 gets an unspecified orientation, since Android 8.0 throws when a translucent
         // activity asks for a fixed one. Every other level is locked to portrait.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
