@@ -31,14 +31,14 @@ public final class FirstWheelListener implements WheelView.OnWheelItemSelectedLi
             return;
         }
         Log.d("dev debug", "selected:" + item.wheelId);
-        AppUtils.adsManager.icon1 = item.wheelId;
+        AppUtils.particleSlots.icon1 = item.wheelId;
         if (AppUtils.flowerIcons.contains(item.wheelId)) {
             fragment.colorPanel1.setVisibility(View.VISIBLE);
             fragment.showToast(QUANEDORApplication.instance.getResources().getString(R.string.color_pad_guide));
         } else {
             fragment.colorPanel1.setVisibility(View.GONE);
         }
-        Preferences.getInstance().putString("PARTICLE_MODE", AppUtils.adsManager.toString());
+        Preferences.getInstance().putString("PARTICLE_MODE", AppUtils.particleSlots.toString());
         WallpaperService wallpaperService = WallpaperService.instance;
         if (wallpaperService != null) {
             wallpaperService.renderer.reloadParticle1();

@@ -37,7 +37,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import app.consent.ConsentCallback;
 
-import ya.AdsManager;
+import ya.ParticleSlots;
 
 import graphics.Color4f;
 
@@ -94,7 +94,7 @@ public final class AppUtils {
     public static final String cacheDir;
     public static String currentPromo;
     public static int promoIndex;
-    public static int promoCount;
+    public static int autoChangeMinutes;
     public static boolean isEnabled;
     public static final String defaultText;
     public static int alphaLimit;
@@ -106,7 +106,7 @@ public final class AppUtils {
     public static ArrayList<DataItem> flowerList;
     public static final long frameDelay;
     public static int nativeAdLimit;
-    public static AdsManager adsManager;
+    public static ParticleSlots particleSlots;
     public static ConsentCallback callback;
     public static ConsentForm consentForm;
     public static final ArrayList<Integer> flowerIcons;
@@ -118,7 +118,7 @@ public final class AppUtils {
     public static boolean autoChangeBg;
     public static boolean waterEffect;
     public static boolean useButterfly;
-    public static int bufferCount;
+    public static int butterflyCount;
     public static boolean fireflies;
     public static boolean floatStar;
     public static boolean useParticle;
@@ -177,7 +177,7 @@ public final class AppUtils {
         promoList = new ArrayList<>();
         flowerList = new ArrayList<>();
         frameDelay = 80;
-        promoCount = 1;
+        autoChangeMinutes = 1;
         promoTitle = "";
         promoDescription = "";
         // This is unboxed in buildAdRequest, so it must never be set to null.
@@ -186,11 +186,11 @@ public final class AppUtils {
         nativeAdLimit = 35;
         nativeListKey = "limit_native_in_list";
         defaultDropKey = "default_drop";
-        adsManager = new AdsManager();
+        particleSlots = new ParticleSlots();
         displayMode = 1;
         currentImage = "p1";
         lockImage = "p1";
-        bufferCount = 5;
+        butterflyCount = 5;
         particleCount = 10;
         particleColor1 = Color.WHITE;
         particleColor2 = Color.WHITE;

@@ -103,9 +103,9 @@ public class ScreensPagesTest {
         for (int slot = 0; slot < 4; slot++) {
             WheelView<WheelData> wheel = page.findViewById(wheels[slot]);
             WheelData flower = pick(wheel, wheel.getCurrentPosition() + 1);
-            int[] icons = {AppUtils.adsManager.icon1, AppUtils.adsManager.icon2, AppUtils.adsManager.icon3, AppUtils.adsManager.icon4};
+            int[] icons = {AppUtils.particleSlots.icon1, AppUtils.particleSlots.icon2, AppUtils.particleSlots.icon3, AppUtils.particleSlots.icon4};
             assertEquals(flower.wheelId, icons[slot]);
-            assertEquals(AppUtils.adsManager.toString(), Preferences.getInstance().getString("PARTICLE_MODE", ""));
+            assertEquals(AppUtils.particleSlots.toString(), Preferences.getInstance().getString("PARTICLE_MODE", ""));
             ColorPanelView panel = page.findViewById(panels[slot]);
             assertEquals(AppUtils.flowerIcons.contains(flower.wheelId) ? View.VISIBLE : View.GONE, panel.getVisibility());
             // A colourable icon (the flowers head the list) shows its panel; a tap on it picks the colour.
@@ -154,7 +154,7 @@ public class ScreensPagesTest {
         }
         assertTrue(AppUtils.waterEffect && AppUtils.useButterfly && AppUtils.fireflies && AppUtils.floatStar);
         ((SeekBar) page.findViewById(R.id.seekBar_buf_number)).setProgress(4);
-        assertEquals(4, AppUtils.bufferCount);
+        assertEquals(4, AppUtils.butterflyCount);
         assertEquals("Number of butterflies: 8", ((TextView) page.findViewById(R.id.tvBuffterflyNumber)).getText().toString());
         activity.onBackPressed();
         idle();
@@ -171,7 +171,7 @@ public class ScreensPagesTest {
         assertTrue(AppUtils.autoChangeBg);
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_timer).getVisibility());
         ((SeekBar) page.findViewById(R.id.seekBar_timer)).setProgress(15);
-        assertEquals(15, AppUtils.promoCount);
+        assertEquals(15, AppUtils.autoChangeMinutes);
         assertEquals("Timer: 15min", ((TextView) page.findViewById(R.id.tv_timer)).getText().toString());
     }
 

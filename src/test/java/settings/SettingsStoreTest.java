@@ -76,7 +76,7 @@ public class SettingsStoreTest {
 
     @Test
     public void firstRunCopiesPicturesAndWhiteListsThem() throws Exception {
-        assertFalse(EventTracker.getInstance().isEaster);
+        assertFalse(EventTracker.getInstance().assetsCopied);
         finish(new AssetCopyTask(QUANEDORApplication.instance));
 
         for (int i = 1; i <= 5; i++) {
@@ -87,7 +87,7 @@ public class SettingsStoreTest {
             }
         }
         assertEquals("p1,p2,p3,p4,p5", Preferences.getInstance().getString("WHITE_LIST", null));
-        assertTrue(EventTracker.getInstance().isEaster);
+        assertTrue(EventTracker.getInstance().assetsCopied);
     }
 
     @Test

@@ -14,7 +14,7 @@ public final class EventTracker {
     private static EventTracker instance;
 
     public int launchCount;
-    public boolean isEaster;
+    public boolean assetsCopied;
 
     public enum AnalyticsEvent {
         WALLPAPERIMAGE, LOCKSCREENIMAGE, IS_AUTO_CHANGE_BG, IS_WATER_EFFECT, IS_USE_BUTTERFLY,
@@ -85,7 +85,7 @@ public final class EventTracker {
                 AppUtils.useParticle = prefs.getBoolean(key, false);
                 break;
             case PARTICLE_MODE:
-                AppUtils.adsManager.load(prefs.getString(key, ""));
+                AppUtils.particleSlots.load(prefs.getString(key, ""));
                 break;
             case DATA_URL:
                 AppUtils.dataUrl = prefs.getString(key, "");
@@ -103,7 +103,7 @@ public final class EventTracker {
                 AppUtils.downloaded = prefs.getBoolean(key, false);
                 break;
             case IS_COPIED_ASSETS:
-                isEaster = prefs.getBoolean(key, false);
+                assetsCopied = prefs.getBoolean(key, false);
                 break;
             default:
                 // The remaining values are read where they are used.

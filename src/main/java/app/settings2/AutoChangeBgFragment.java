@@ -64,11 +64,11 @@ public class AutoChangeBgFragment  extends BaseFragment implements SeekBar.OnSee
         SeekBar autoChangeSecondSeekBar = rootView.findViewById(R.id.seekBar_timer);
         autoChangeSecondSeekBar.setOnSeekBarChangeListener(this);
         // The seek bar listener is already set, so a progress change here also runs
-        // onProgressChanged and can rewrite AppUtils.promoCount and the timer text.
-        autoChangeSecondSeekBar.setProgress(AppUtils.promoCount);
+        // onProgressChanged and can rewrite AppUtils.autoChangeMinutes and the timer text.
+        autoChangeSecondSeekBar.setProgress(AppUtils.autoChangeMinutes);
         String autoChangeBgSecond = requireContext().getString(R.string.timer);
-        timerText.setText(autoChangeBgSecond + ": " + AppUtils.promoCount);
-        autoChangeSecondSeekBar.setProgress(AppUtils.promoCount);
+        timerText.setText(autoChangeBgSecond + ": " + AppUtils.autoChangeMinutes);
+        autoChangeSecondSeekBar.setProgress(AppUtils.autoChangeMinutes);
 
         updateTimerVisibility();
          if (BooleanConstants.TRUE) {
@@ -107,7 +107,7 @@ public class AutoChangeBgFragment  extends BaseFragment implements SeekBar.OnSee
             if (progress == 0) {
                 value = 1;
             }
-            AppUtils.promoCount = value;
+            AppUtils.autoChangeMinutes = value;
             String autoChangeBgSecond = requireContext().getString(R.string.timer);
             timerText.setText(autoChangeBgSecond + ": " + value + SEC_TEXT);
         }

@@ -63,12 +63,12 @@ public class EffectConfigFragment  extends BaseFragment implements SeekBar.OnSee
         firefliesCheckBox.setOnCheckedChangeListener(new EffectCheckListener());
         floatStarCheckBox.setOnCheckedChangeListener(new EffectCheckListener());
 
-        SeekBar fireflySeekBar = rootView.findViewById(R.id.seekBar_buf_number);
-        fireflySeekBar.setOnSeekBarChangeListener(this);
-        fireflySeekBar.setProgress(AppUtils.bufferCount);
-        String fireflyText = requireContext().getString(R.string.str_title_Butterfly_Number);
-        bufferCountText.setText(fireflyText + ": " + 2 * AppUtils.bufferCount);
-        fireflySeekBar.setProgress(AppUtils.bufferCount);
+        SeekBar butterflySeekBar = rootView.findViewById(R.id.seekBar_buf_number);
+        butterflySeekBar.setOnSeekBarChangeListener(this);
+        butterflySeekBar.setProgress(AppUtils.butterflyCount);
+        String butterflyTitle = requireContext().getString(R.string.str_title_Butterfly_Number);
+        bufferCountText.setText(butterflyTitle + ": " + 2 * AppUtils.butterflyCount);
+        butterflySeekBar.setProgress(AppUtils.butterflyCount);
         if (useBufCheckBox.isChecked()) {
             bufferNumberLayout.setVisibility(View.VISIBLE);
         } else {
@@ -118,11 +118,11 @@ public class EffectConfigFragment  extends BaseFragment implements SeekBar.OnSee
             if (progress == 0) {
                 value = 1;
             }
-            AppUtils.bufferCount = value;
-            String fireflyText = requireContext().getString(R.string.str_title_Butterfly_Number);
+            AppUtils.butterflyCount = value;
+            String butterflyTitle = requireContext().getString(R.string.str_title_Butterfly_Number);
             // The stored count is half the shown number: progress 5 stores 5 and shows 10, and
             // progress 0 stores 1 and shows 2.
-            bufferCountText.setText(fireflyText + ": " + 2 * value);
+            bufferCountText.setText(butterflyTitle + ": " + 2 * value);
         }
     }
 

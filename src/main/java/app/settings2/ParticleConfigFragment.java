@@ -154,7 +154,7 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
         final ArrayList<WheelData> particleList1 = AppUtils.getFlowerList();
         // moveToFront's result is not kept, so it reorders particleList1 in place. The stored
         // icon1 therefore ends up at the head of the list before it is handed to the wheel.
-        AppUtils.moveToFront(AppUtils.adsManager.icon1, particleList1);
+        AppUtils.moveToFront(AppUtils.particleSlots.icon1, particleList1);
         particleWheel1.setWheelAdapter(new ParticleWheelAdapter(context));
         particleWheel1.setWheelSize(1);
         particleWheel1.setWheelData(particleList1);
@@ -164,7 +164,7 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
         particleWheel1.setOnWheelItemSelectedListener(new FirstWheelListener(this));
 
         final ArrayList<WheelData> particleList2 = AppUtils.getFlowerList();
-        AppUtils.moveToFront(AppUtils.adsManager.icon2, particleList2);
+        AppUtils.moveToFront(AppUtils.particleSlots.icon2, particleList2);
         particleWheel2.setWheelAdapter(new ParticleWheelAdapter(context));
         particleWheel2.setWheelSize(1);
         particleWheel2.setWheelData(particleList2);
@@ -174,7 +174,7 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
         particleWheel2.setOnWheelItemSelectedListener(new SecondWheelListener(this));
 
         final ArrayList<WheelData> particleList3 = AppUtils.getFlowerList();
-        AppUtils.moveToFront(AppUtils.adsManager.icon3, particleList3);
+        AppUtils.moveToFront(AppUtils.particleSlots.icon3, particleList3);
         particleWheel3.setWheelAdapter(new ParticleWheelAdapter(context));
         particleWheel3.setWheelSize(1);
         particleWheel3.setWheelData(particleList3);
@@ -184,7 +184,7 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
         particleWheel3.setOnWheelItemSelectedListener(new ParticleModeListener(this));
 
         final ArrayList<WheelData> particleList4 = AppUtils.getFlowerList();
-        AppUtils.moveToFront(AppUtils.adsManager.icon4, particleList4);
+        AppUtils.moveToFront(AppUtils.particleSlots.icon4, particleList4);
         particleWheel4.setWheelAdapter(new ParticleWheelAdapter(context));
         particleWheel4.setWheelSize(1);
         particleWheel4.setWheelData(particleList4);

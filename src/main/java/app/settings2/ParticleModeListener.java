@@ -31,7 +31,7 @@ public final class ParticleModeListener implements WheelView.OnWheelItemSelected
         }
 
         Log.d("dev debug", "selected:" + item.wheelId);
-        AppUtils.adsManager.icon3 = item.wheelId;
+        AppUtils.particleSlots.icon3 = item.wheelId;
         // The colour panel and its guide toast appear only for ids listed in flowerIcons.
         if (AppUtils.flowerIcons.contains(item.wheelId)) {
             fragment.colorPanel3.setVisibility(View.VISIBLE);
@@ -39,8 +39,8 @@ public final class ParticleModeListener implements WheelView.OnWheelItemSelected
         } else {
             fragment.colorPanel3.setVisibility(View.GONE);
         }
-        // Saves adsManager's string form, taken after its mode has been updated.
-        Preferences.getInstance().putString("PARTICLE_MODE", AppUtils.adsManager.toString());
+        // Saves particleSlots's string form, taken after its mode has been updated.
+        Preferences.getInstance().putString("PARTICLE_MODE", AppUtils.particleSlots.toString());
 
 
         WallpaperService wallpaperService = WallpaperService.instance;

@@ -24,11 +24,11 @@ public final class PromoDownloadListener implements DownloadListener {
   @Override
   public final void onCompleted() {
     Log.d("dev debug", "Downloaded");
-    File zip_file = new File("/data/data/com.quanedor.dragon/files/promo/");
+    File promoDir = new File("/data/data/com.quanedor.dragon/files/promo/");
     // Extraction starts only when the promo directory holds at most one entry, for example only
     // promo_data.zip, so an extracted directory is left alone; a missing directory throws here. It
     // runs on the thread pool, not AsyncTask's serial executor.
-    if (((Objects.requireNonNull(zip_file.listFiles())).length <= 1)) {
+    if (((Objects.requireNonNull(promoDir.listFiles())).length <= 1)) {
       (new ZipExtractTask(
           this.owner.contextRef.get(),
           "/data/data/com.quanedor.dragon/files/promo/promo_data.zip",

@@ -35,7 +35,7 @@ import particle.modifier.PositionModifier;
 import particle.modifier.RotationModifier;
 import particle.modifier.ScaleModifier;
 import sa.AppUtils;
-import sa.DragonWallpaperScene;
+import sa.RippleSprite;
 import texture.TextureOptions;
 
 /**
@@ -64,7 +64,7 @@ public final class GameScene implements SensorEventListener {
     public final ArrayList<PlainSprite> fireflies = new ArrayList<>();
     public final ArrayList<ParticleSystem<PlainSprite>> particleSystems = new ArrayList<>();
     public CallbackHolder starTimer;
-    public DragonWallpaperScene ripple;
+    public RippleSprite ripple;
     public boolean sensorRegistered;
     public float width;
     public float height;
@@ -143,7 +143,7 @@ public final class GameScene implements SensorEventListener {
     }
 
     public void applyButterflies() {
-        int count = AppUtils.useButterfly ? AppUtils.bufferCount : 0;
+        int count = AppUtils.useButterfly ? AppUtils.butterflyCount : 0;
         if (this.butterflies.size() == count) {
             return;
         }
@@ -230,10 +230,10 @@ public final class GameScene implements SensorEventListener {
             this.effectLayer.detachChild(old);
             this.particleSystems.set(slot, null);
         }
-        if (!AppUtils.useParticle || AppUtils.adsManager == null) {
+        if (!AppUtils.useParticle || AppUtils.particleSlots == null) {
             return;
         }
-        int[] icons = {AppUtils.adsManager.icon1, AppUtils.adsManager.icon2, AppUtils.adsManager.icon3, AppUtils.adsManager.icon4};
+        int[] icons = {AppUtils.particleSlots.icon1, AppUtils.particleSlots.icon2, AppUtils.particleSlots.icon3, AppUtils.particleSlots.icon4};
         int[] colors = {AppUtils.particleColor1, AppUtils.particleColor2, AppUtils.particleColor3, AppUtils.particleColor4};
         final TextureRegion region = region(icons[slot]);
         final Color4f color = AppUtils.flowerIcons.contains(icons[slot]) ? AppUtils.colorToVec(colors[slot]) : null;
@@ -257,7 +257,7 @@ public final class GameScene implements SensorEventListener {
     /** The timer is rebuilt only when the setting changed, so its countdown survives a refresh. */
     public void applyAutoChange() {
         CallbackHolder timer = this.imageReloader.callbackHolder;
-        float interval = Math.max(1, AppUtils.promoCount) * 60.0f;
+        float interval = Math.max(1, AppUtils.autoChangeMinutes) * 60.0f;
         if (timer != null && (!AppUtils.autoChangeBg || timer.interval != interval)) {
             this.engine.unregisterUpdateHandler(timer);
             this.imageReloader.callbackHolder = timer = null;
@@ -303,10 +303,10 @@ public final class GameScene implements SensorEventListener {
             if (this.ripple != null) {
                 removeRipple();
             }
-            this.imageLoader.maxX = x;
-            this.imageLoader.maxY = y;
+            this.imageLoader.touchX = x;
+            this.imageLoader.touchY = y;
             this.time = 0.0f;
-            this.ripple = new DragonWallpaperScene(this.service, background.region, this.engine.getVertexBufferObjectManager());
+            this.ripple = new RippleSprite(this.service, background.region, this.engine.getVertexBufferObjectManager());
             this.ripple.setPosition(background.x, background.y);
             this.ripple.width = background.width;
             this.ripple.height = background.height;

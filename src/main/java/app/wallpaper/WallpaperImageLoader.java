@@ -40,8 +40,8 @@ public final class WallpaperImageLoader {
     public float screenHeight;
     public boolean dragStarted;
     public float lastX;
-    public float maxY;
-    public float maxX;
+    public float touchY;
+    public float touchX;
     public SpriteTexture spriteTexture;
     public String imageName;
 
@@ -209,8 +209,8 @@ public final class WallpaperImageLoader {
         this.spriteTexture = null;
         this.imageName = "p1";
         this.lastX = 0.0F;
-        this.maxX = 100.0F;
-        this.maxY = 100.0F;
+        this.touchX = 100.0F;
+        this.touchY = 100.0F;
         this.context = context;
         this.gameLayer = spriteLayer;
         this.engine = engine;

@@ -144,7 +144,7 @@ public class WallpaperServiceTest {
         start();
         touch(MotionEvent.ACTION_DOWN, 300.0f, 900.0f);
         assertEquals(0.0f, scene().time, 0.0f);
-        assertEquals(300.0f, scene().imageLoader.maxX, 0.0f);
+        assertEquals(300.0f, scene().imageLoader.touchX, 0.0f);
         assertSame(scene().shader, scene().ripple.shaderProgram);
         PlainSprite sprite = (PlainSprite) scene().effectLayer.children.get(0);
         assertEquals(0.0f, sprite.color.green, 0.0f);
@@ -173,7 +173,7 @@ public class WallpaperServiceTest {
     @Test
     public void butterfliesFollowTheirCountWhenVisibleAgain() {
         AppUtils.useButterfly = true;
-        AppUtils.bufferCount = 3;
+        AppUtils.butterflyCount = 3;
         start();
         assertEquals(3, scene().butterflies.size());
         PlainSprite butterfly = scene().butterflies.get(0);
@@ -183,7 +183,7 @@ public class WallpaperServiceTest {
         assertTrue(butterfly.x != x || butterfly.y != y);
         assertNotEquals(0.0f, butterfly.rotation, 0.0f);
 
-        AppUtils.bufferCount = 5;
+        AppUtils.butterflyCount = 5;
         engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
         assertEquals(5, scene().butterflies.size());
@@ -226,7 +226,7 @@ public class WallpaperServiceTest {
     public void particleSlotsUseIconColourAndCount() {
         AppUtils.useParticle = true;
         AppUtils.particleCount = 3;
-        AppUtils.adsManager.icon1 = R.drawable.tim2;
+        AppUtils.particleSlots.icon1 = R.drawable.tim2;
         AppUtils.particleColor1 = Color.BLUE;
         start();
         frames(3000);
@@ -242,7 +242,7 @@ public class WallpaperServiceTest {
         assertFalse(slot.particles.contains(particle));
 
         // a slot's icon that takes no colour is drawn as it is
-        AppUtils.adsManager.icon1 = R.drawable.leaf;
+        AppUtils.particleSlots.icon1 = R.drawable.leaf;
         engine.reloadParticle1();
         ParticleSystem<PlainSprite> reloaded = scene().particleSystems.get(0);
         assertNull(slot.parent);
@@ -259,7 +259,7 @@ public class WallpaperServiceTest {
         AppUtils.flowerList.clear();
         Preferences.getInstance().putString("WHITE_LIST", "p1,p2,p4");
         AppUtils.autoChangeBg = true;
-        AppUtils.promoCount = 2;
+        AppUtils.autoChangeMinutes = 2;
         AppUtils.wallpaperMode = 1;
         AppUtils.lockImage = "p1";
         start();

@@ -47,9 +47,9 @@ public final class ColorWheelListener implements OnSuccessListener, WheelView.On
             } else {
                 particleConfigFragment.colorPanel4.setVisibility(View.GONE);
             }
-            AppUtils.adsManager.icon4 = wheelData.wheelId;
+            AppUtils.particleSlots.icon4 = wheelData.wheelId;
             Preferences preferences = Preferences.getInstance();
-            String settings = AppUtils.adsManager.toString();
+            String settings = AppUtils.particleSlots.toString();
             preferences.getClass();
             // Saved after the particle ID is set, so the stored string includes the new ID.
             preferences.putString("PARTICLE_MODE", settings);
@@ -69,7 +69,7 @@ public final class ColorWheelListener implements OnSuccessListener, WheelView.On
         // The flow starts only when availability is 2 and the default options yield an intent.
         if (updateInfo.availability == 2 && (updateInfo.intentFor(UpdateOptions.defaults()) != null)) {
             try {
-                mainActivity.reviewManager.startUpdateFlow(updateInfo, mainActivity, 5678);
+                mainActivity.appUpdateManager.startUpdateFlow(updateInfo, mainActivity, 5678);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

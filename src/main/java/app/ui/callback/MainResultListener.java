@@ -24,7 +24,7 @@ public final class MainResultListener implements OnSuccessListener {
         mainActivity.getClass();
         if (updateInfo.availability == 3) {
             try {
-                mainActivity.reviewManager.startUpdateFlow(updateInfo, mainActivity, 5678);
+                mainActivity.appUpdateManager.startUpdateFlow(updateInfo, mainActivity, 5678);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

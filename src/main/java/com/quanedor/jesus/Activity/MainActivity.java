@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener,
         View.OnClickListener {
     public NavigationView navigationView;
-    public AppUpdateManager reviewManager;
+    public AppUpdateManager appUpdateManager;
     public MenuItem customMenuItem;
     public MenuItem pendingMenuItem;
     public MasterFragment homeFragment;
@@ -243,8 +243,8 @@ public class MainActivity extends AppCompatActivity
         requestBuilder
                 .fitCenter()
                 .into((ImageView) findViewById(R.id.bg));
-        // The holiday task runs only when isEaster is not set.
-        if (!EventTracker.getInstance().isEaster) {
+        // The bundled images are copied until a copy has gone through once.
+        if (!EventTracker.getInstance().assetsCopied) {
             new AssetCopyTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
         this.navigationView = findViewById(R.id.master_fragment_container);
@@ -284,8 +284,8 @@ public class MainActivity extends AppCompatActivity
         new DownloadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 
         new PromoDownloader(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
-        reviewManager = AppUpdateManagerFactory.create(this);
-        reviewManager.getAppUpdateInfo().addOnSuccessListener(new ColorWheelListener(this));
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new ColorWheelListener(this));
         // A review is requested on every fourth launch: 4, 8, 12, and so on.
         if (EventTracker.getInstance().launchCount % 4 == 0) {
             requestReview();
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity
     public final void onResume() {
         super.onResume();
         // Update info is requested again on every resume, not only at create.
-        reviewManager.getAppUpdateInfo().addOnSuccessListener(new MainResultListener(this));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new MainResultListener(this));
         Glide.get(this).clearMemory();
     }
 

@@ -6,7 +6,7 @@ import com.quanedor.dragon.R;
  * The four particle slots: the drawable id of each slot's icon. Stored as PARTICLE_MODE in the
  * form toString gives ("icon1,icon2,icon3,icon4,").
  */
-public class AdsManager {
+public class ParticleSlots {
     public int icon1 = R.drawable.star;
     public int icon2 = R.drawable.snow;
     public int icon3 = R.drawable.tim2;

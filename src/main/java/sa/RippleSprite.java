@@ -12,10 +12,10 @@ import app.wallpaper.GameScene;
 import app.wallpaper.RippleShaderProgram;
 import gl.GLState;
 
-public final class DragonWallpaperScene extends Sprite {
+public final class RippleSprite extends Sprite {
     public final WallpaperService service;
 
-    public DragonWallpaperScene(WallpaperService service, TextureRegion texture, RenderRegistry program) {
+    public RippleSprite(WallpaperService service, TextureRegion texture, RenderRegistry program) {
         super(0f, 0f, texture, program);
         this.service = service;
     }
@@ -32,7 +32,7 @@ public final class DragonWallpaperScene extends Sprite {
             GLES20.glUniform1f(scene.shader.timeUniform, time);
             // The touch point is divided by the screen size, and Y is flipped as 1 minus the
             // normalized value.
-            GLES20.glUniform2f(RippleShaderProgram.centerUniform, this.service.scene.imageLoader.maxX / WallpaperService.screenWidth, 1.0f - this.service.scene.imageLoader.maxY / WallpaperService.screenHeight);
+            GLES20.glUniform2f(RippleShaderProgram.centerUniform, this.service.scene.imageLoader.touchX / WallpaperService.screenWidth, 1.0f - this.service.scene.imageLoader.touchY / WallpaperService.screenHeight);
         }
     }
 }
