@@ -27,7 +27,7 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
     public final Integer doInBackground(String... strings) {
         String[] path = null;
 
-        Context context = (Context) this.contextRef.get();
+        Context context = this.contextRef.get();
         File folder = new File("/data/data/com.quanedor.dragon/files/data/");
         // mkdir creates only the last directory level; its parent must already exist.
         if (!folder.exists()) {
@@ -60,20 +60,20 @@ public final class AssetCopyTask extends AsyncTask<String, Integer, Integer> {
             // A failed asset listing leaves path null; this throws into the catch below and
             // nothing is copied.
             Objects.requireNonNull(path);
-            for (String str : path) {
-                if (str.equals("p1") || str.equals("p2") || str.equals("p3") || str.equals("p4")
-                        || str.equals("p5")) {
-                    inputStream = assets.open("picture/" + str);
+            for (String name : path) {
+                if (name.equals("p1") || name.equals("p2") || name.equals("p3") || name.equals("p4")
+                        || name.equals("p5")) {
+                    inputStream = assets.open("picture/" + name);
                     outputStream = new FileOutputStream("/data/data/com.quanedor.dragon/files/data/"
-                            + str);
+                            + name);
                     // Copies in 1024-byte chunks until read returns -1 at end of stream.
-                    byte[] bArr = new byte[1024];
+                    byte[] buffer = new byte[1024];
                     while (true) {
-                        int read = inputStream.read(bArr);
+                        int read = inputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        outputStream.write(bArr, 0, read);
+                        outputStream.write(buffer, 0, read);
                     }
                     inputStream.close();
                     outputStream.close();

@@ -1,6 +1,5 @@
 package app.task;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
@@ -26,7 +25,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
         AppUtils.consentStatus = status;
         Log.d("dev debug", "get user consent "+AppUtils.consentStatus);
         ConsentInformation consentInformation = ConsentInformation.getInstance(
-                (Context) this.task.contextRef.get()
+                this.task.contextRef.get()
         );
 
         // npaEnabled mirrors isRequestLocationInEeaOrUnknown() each time this runs.
@@ -41,7 +40,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
 
         // The form is shown only when npaEnabled is set and the status is still UNKNOWN.
         if(AppUtils.npaEnabled && AppUtils.consentStatus== ConsentStatus.UNKNOWN) {
-            AppUtils.showConsentForm((Context) this.task.contextRef.get(),
+            AppUtils.showConsentForm(this.task.contextRef.get(),
                     (Splash) this.task.contextRef.get());
         }
         // Runs in both cases, after the form has been requested.

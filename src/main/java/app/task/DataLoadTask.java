@@ -26,39 +26,37 @@ public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
 
   /** The image files of the data folder; the wallpaper's auto change also counts them. */
   public static ArrayList<String> listImageFiles() {
-    ArrayList<String> listSrcFlower = new ArrayList<>();
-    // A missing directory makes listFiles return null, leaving the list empty and sizeLevel 0.
-    File[] listFileFlower = new File("/data/data/com.quanedor.dragon/files/data/").listFiles();
-    if (listFileFlower != null) {
-      for (File file : listFileFlower) {
+    ArrayList<String> imageNames = new ArrayList<>();
+    // A missing directory makes listFiles return null, leaving the list empty.
+    File[] files = new File("/data/data/com.quanedor.dragon/files/data/").listFiles();
+    if (files != null) {
+      for (File file : files) {
         // Keeps names containing "p" and neither "zip" nor "txt" anywhere, so "p1.zip" is
         // excluded.
         if (file.getName().contains("p") && !file.getName().contains("zip") && !file.getName()
             .contains("txt")) {
-          listSrcFlower.add(file.getName());
+          imageNames.add(file.getName());
         }
       }
     }
-    return listSrcFlower;
+    return imageNames;
   }
 
   @Override
   public final Integer doInBackground(String... strs) {
-    ArrayList<String> listSrcFlower = listImageFiles();
+    ArrayList<String> imageNames = listImageFiles();
     AppUtils.flowerList = new ArrayList<>();
-    AppUtils.sizeLevel = listSrcFlower.size();
+    AppUtils.sizeLevel = imageNames.size();
     // Whitelisted names are added first, marked false, in the order given.
-    for (String str2 : EventTracker.getInstance().getWhiteList().split(",")) {
-      DataItem dataItem = new DataItem(str2, false);
-      AppUtils.flowerList.add(dataItem);
+    for (String listedName : EventTracker.getInstance().getWhiteList().split(",")) {
+      AppUtils.flowerList.add(new DataItem(listedName, false));
     }
-    for (int i3 = 0; i3 < AppUtils.sizeLevel; i3++) {
-      String str3 = listSrcFlower.get(i3);
+    for (int i = 0; i < AppUtils.sizeLevel; i++) {
+      String name = imageNames.get(i);
       // Whole names are compared, so a file named "p1" is not taken as listed when the list holds
       // "p10".
-      if (!Arrays.asList(EventTracker.getInstance().getWhiteList().split(",")).contains(str3)) {
-        DataItem dataItem2 = new DataItem(str3, true);
-        AppUtils.flowerList.add(dataItem2);
+      if (!Arrays.asList(EventTracker.getInstance().getWhiteList().split(",")).contains(name)) {
+        AppUtils.flowerList.add(new DataItem(name, true));
       }
     }
     return 0;

@@ -25,9 +25,9 @@ public final class RemoteConfigListener implements OnCompleteListener {
       // stops all later settings while earlier ones stay stored.
       try {
         String first_ads = RemoteConfig.getInstance().getString("show_first_ads_on_times");
-        int parseInt = Integer.parseInt(first_ads);
+        int firstAdsOnTimes = Integer.parseInt(first_ads);
         Preferences instance = Preferences.getInstance();
-        instance.putInt("SHOW_FIRST_ADS_ON_TIMES", parseInt);
+        instance.putInt("SHOW_FIRST_ADS_ON_TIMES", firstAdsOnTimes);
         Log.d(
             "dev debug",
             "SHOW_FIRST_ADS_ON_TIMES ".concat(first_ads));
@@ -56,9 +56,9 @@ public final class RemoteConfigListener implements OnCompleteListener {
         StringBuilder converted_particle = new StringBuilder();
         // Each entry must parse as an int; "2,4" becomes drawableForStar(2) and drawableForStar(4), each
         // followed by a comma, so the result always ends with one.
-        for (String str4 : default_particle.split(",")) {
+        for (String iconNumber : default_particle.split(",")) {
           converted_particle.append(RemoteConfigFetchTask.drawableForStar(
-              Integer.parseInt(str4))).append(",");
+              Integer.parseInt(iconNumber))).append(",");
         }
         Log.d("dev debug", "default particle after convert" + converted_particle);
         RemoteConfigFetchTask.recordEvent(

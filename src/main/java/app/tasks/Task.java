@@ -47,7 +47,7 @@ public final class Task<ResultT> {
 
   public final void setResult(Object result) {
     synchronized (lock) {
-      if (!!complete) {
+      if (complete) {
          throw new IllegalStateException("Task is already complete");
       }
       complete = true;

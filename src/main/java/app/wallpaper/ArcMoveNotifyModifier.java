@@ -16,11 +16,9 @@ public final class ArcMoveNotifyModifier extends SpanModifier {
     @Override
     public final void onFinished(final Object item) {
         super.onFinished((Entity) item);
-        Object o = this.scene;
-        final RenderRegistry renderRegistry = ((GameScene) o).engine.getVertexBufferObjectManager();
-        o = this.sprite;
-        renderRegistry.unload(((GameSprite) o).getVertexBuffer());
-        ((GameScene) this.scene).disposeSprite((GameSprite) this.sprite);
+        final RenderRegistry renderRegistry = this.scene.engine.getVertexBufferObjectManager();
+        renderRegistry.unload(this.sprite.getVertexBuffer());
+        this.scene.disposeSprite(this.sprite);
     }
 
     public ArcMoveNotifyModifier(final GameScene scene, final float duration, final float fromX, final float toX, final float fromY, final float toY, final GameSprite sprite) {

@@ -36,7 +36,7 @@ public final class QuadBatch extends QuadShape implements BatchUpdater {
     @Override
     public void setBatchTexCoords(ImageViewBatch imageViewBatch) {
         // Get list of texture regions.
-        TextureRegionGroup textureRegions = (TextureRegionGroup) imageViewBatch.textureRegions;
+        TextureRegionGroup textureRegions = imageViewBatch.textureRegions;
         int regionCount = textureRegions.getRegionCount();
 
         // Quad i starts at i*30, e.g. the third quad starts at 60, so vertexData must hold
@@ -127,7 +127,7 @@ public final class QuadBatch extends QuadShape implements BatchUpdater {
         float height = imageViewBatch.height;
         // Every quad gets the batch's single width and height, so all quads share one rectangle
         // and differ only in their texture regions.
-        int regionCount = ((TextureRegionGroup) imageViewBatch.textureRegions).getRegionCount();
+        int regionCount = imageViewBatch.textureRegions.getRegionCount();
 
         // Now set x and y using width and height for each component.
         int componentIndex = 0;
@@ -173,7 +173,7 @@ public final class QuadBatch extends QuadShape implements BatchUpdater {
     public void setBatchDepth(ImageViewBatch imageViewBatch) {
         final float depth = imageViewBatch.layer.depth;
         // All quads get the batch's single depth, so depth sets no order among them.
-        int regionCount = ((TextureRegionGroup) imageViewBatch.textureRegions).getRegionCount();
+        int regionCount = imageViewBatch.textureRegions.getRegionCount();
 
         // Now set depth.
         int componentIndex = 0;

@@ -33,7 +33,6 @@ public final class ColorWheelListener implements OnSuccessListener, WheelView.On
     public final void onItemSelected(int position, Object obj) {
         ParticleConfigFragment particleConfigFragment = (ParticleConfigFragment) this.target;
         WheelData wheelData = (WheelData) obj;
-        int i = ParticleConfigFragment.DEFAULT_PARTICLE_STATE;
         particleConfigFragment.getClass();
         // A null selection is ignored, leaving the panel, the preference and the renderer
         // unchanged.
