@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.ut;
-
 import binders.BinderFactories;
 
 /**
@@ -17,13 +15,13 @@ import binders.BinderFactories;
 public final class ServiceClient {
 
     public final Context context;
-    public final ut logger;
+    public final PlayCoreLogger logger;
     public final String serviceName;
     public final BinderFactories.Factory factory;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Object service;
 
-    public ServiceClient(Context context, ut logger, String serviceName, Intent bindIntent,
+    public ServiceClient(Context context, PlayCoreLogger logger, String serviceName, Intent bindIntent,
             BinderFactories.Factory factory) {
         this.context = context;
         this.logger = logger;

@@ -3,14 +3,14 @@ package review;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.ut;
+import playcore.PlayCoreLogger;
 
 import playcore.ServiceCallback;
 import app.tasks.TaskCompleter;
 
 public final class InstallRequestCallback extends ServiceCallback {
 
-  public final ut logger;
+  public final PlayCoreLogger logger;
 
   public final ReviewManager manager;
 
@@ -22,7 +22,7 @@ public final class InstallRequestCallback extends ServiceCallback {
    */
   public InstallRequestCallback(ReviewManager manager, TaskCompleter listener) {
     this.manager = manager;
-    ut logger = new ut("OnRequestInstallCallback");
+    PlayCoreLogger logger = new PlayCoreLogger("OnRequestInstallCallback");
     this.logger = logger;
     this.listener = listener;
   }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.internal.ads.ut;
+import playcore.PlayCoreLogger;
 
 import binders.BinderFactories;
 import playcore.ServiceAvailability;
@@ -13,7 +13,7 @@ import playcore.ServiceClient;
 @SuppressLint("RestrictedApi")
 public final class ReviewManager {
 
-  public static final ut LOGGER = new ut("ReviewService");
+  public static final PlayCoreLogger LOGGER = new PlayCoreLogger("ReviewService");
 
   /**
    * Stays null when ServiceAvailability reports the service unavailable, so users must check it

@@ -10,9 +10,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
-import f6.e_2;
+import com.google.android.gms.signin.internal.ISignInCallbacks;
+import com.google.android.gms.signin.internal.SignInResponse;
+
 import f6.h_2;
-import f6.l_2;
 
 import k5.i0_2;
 
@@ -40,12 +41,12 @@ public class SignInCallbacksStub extends Binder implements IInterface {
             // written for another interface is rejected before any field is read.
             data.enforceInterface(getInterfaceDescriptor());
         }
-        e_2 signInCallback =(e_2) this;
+        ISignInCallbacks signInCallback =(ISignInCallbacks) this;
         switch (code) {
             case 8: {
-                l_2 resolveRequest = c_2.a(data,l_2.CREATOR);
+                SignInResponse signInResponse = c_2.a(data,SignInResponse.CREATOR);
 
-                ((i0_2)signInCallback).r.post(() -> ((i0_2) signInCallback).onSignInResponse(resolveRequest));
+                ((i0_2)signInCallback).handler.post(() -> ((i0_2) signInCallback).onSignInResponse(signInResponse));
                 break;
             }
             case 9: {

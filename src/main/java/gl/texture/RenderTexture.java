@@ -57,15 +57,15 @@ public final class RenderTexture extends Texture {
         int height = this.height;
         GLES20.glViewport(0, 0, width, height);
         GLMatrixStack projectionStack = glState.projectionStack;
-        projectionStack.a();
+        projectionStack.glPushMatrix();
         // The orthographic projection maps one unit to one texel.
         glState.orthoProjection(0.0f, width, 0.0f, height);
         // The binding is read before this framebuffer is bound.
         this.previousFramebuffer = glState.getInteger(GLES20.GL_FRAMEBUFFER_BINDING);
         glState.bindFramebuffer(this.framebuffer);
         GLMatrixStack modelViewStack = glState.modelViewStack;
-        modelViewStack.a();
-        Matrix.setIdentityM(modelViewStack.a, modelViewStack.b);
+        modelViewStack.glPushMatrix();
+        Matrix.setIdentityM(modelViewStack.matrixStack, modelViewStack.matrixStackOffset);
         float[] colorValues = clearColor;
         // The old clear color is saved and put back after clearing, so other clears keep their
         // color.

@@ -24,10 +24,10 @@ public class LibraryRenderTextureTest {
         assertEquals(texture.framebuffer, glState.currentFramebufferId);
         assertEquals(7, texture.previousFramebuffer);
         // pushed projection maps one unit to one texel; pushed model view is identity
-        assertEquals(16, glState.projectionStack.b);
-        assertEquals(2f / 64, glState.projectionStack.a[16], 1e-6f);
-        assertEquals(2f / 32, glState.projectionStack.a[21], 1e-6f);
-        assertEquals(16, glState.modelViewStack.b);
-        assertEquals(1f, glState.modelViewStack.a[16 + 5], 0f);
+        assertEquals(16, glState.projectionStack.matrixStackOffset);
+        assertEquals(2f / 64, glState.projectionStack.matrixStack[16], 1e-6f);
+        assertEquals(2f / 32, glState.projectionStack.matrixStack[21], 1e-6f);
+        assertEquals(16, glState.modelViewStack.matrixStackOffset);
+        assertEquals(1f, glState.modelViewStack.matrixStack[16 + 5], 0f);
     }
 }

@@ -1,16 +1,16 @@
-package com.google.android.gms.internal.ads;
+package playcore;
 
 import android.util.Log;
 
 /**
- * Stand-in for Play Core's internal tagged logger, under the name the decompiled code gives it:
- * writes formatted messages to logcat under "PlayCore", prefixed with the tag.
+ * Stand-in for Play Core's internal tagged logger: writes formatted messages to logcat under
+ * "PlayCore", prefixed with the tag.
  */
-public final class ut {
+public final class PlayCoreLogger {
 
     public final String tag;
 
-    public ut(String tag) {
+    public PlayCoreLogger(String tag) {
         this.tag = tag;
     }
 
