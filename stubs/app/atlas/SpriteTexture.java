@@ -1,5 +1,5 @@
 // Stand-in for the 2D GL engine's bitmap texture atlas: sources placed on one texture, re-uploaded
-// when modified. GLES20/GLUtils calls are no-ops under Robolectric. Not the real engine.
+// each time it is loaded again. GLES20/GLUtils calls are no-ops under Robolectric. Not the real engine.
 package app.atlas;
 
 import android.graphics.Bitmap;

@@ -1,5 +1,5 @@
-// Stand-in for the 2D GL engine's update handlers: queued runnables (run once, on the next update,
-// under the list's lock) and registered handlers (run on every update). Not the real engine.
+// Stand-in for the 2D GL engine's update handlers: queued runnables (queued under the list's lock,
+// run once on the next update) and registered handlers (run on every update). Not the real engine.
 package app.handler;
 
 import java.util.ArrayList;

@@ -352,7 +352,7 @@ public final class AppUtils {
                     out.write(buffer, 0, read);
                 }
 
-                // write the output file
+                // flush before closing
                 out.flush();
             }
         } catch (Exception fnfe1) {

@@ -80,7 +80,7 @@ public class LockscreenFragment extends BaseFragment implements View.OnClickList
         SeekBar seek_msg_size = (SeekBar) rootView.findViewById(R.id.seek_msg_size);
         // Progress is set before the listener is attached, so this first value does not pass
         // through onProgressChanged. The bar goes back to a position that gives the stored size
-        // (40 is at 50), so it does not drift lower each time the page opens.
+        // (40 is at 50).
         seek_msg_size.setProgress((int) Math.ceil(AppUtils.seekSize * 1.25));
         seek_msg_size.setOnSeekBarChangeListener(this);
 

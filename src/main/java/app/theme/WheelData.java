@@ -3,7 +3,7 @@ package app.theme;
 import java.io.Serializable;
 
 /**
- * Id and name of a wheel.
+ * One wheel entry: its drawable id and name.
  */
 public final class WheelData implements Serializable {
 

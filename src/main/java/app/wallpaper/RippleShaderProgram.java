@@ -93,7 +93,8 @@ public final class RippleShaderProgram extends ShaderProgram {
         super.bind(pCamera, renderInfo);
         GLES20.glUniformMatrix4fv(mvpUniform, 1, false, pCamera.getMatrix(), 0);
         GLES20.glUniform1i(textureUniform, 0);    // bind texture 0
-        // The ripple centre is fixed at the middle of the texture, in texture coordinates.
+        // The ripple centre starts at the middle of the texture, in texture coordinates; the ripple
+        // sprite moves it to the touch point while a ripple runs.
         GLES20.glUniform2f(centerUniform, 0.5f, 0.5f);
     }
 }

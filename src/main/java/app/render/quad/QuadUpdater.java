@@ -11,8 +11,7 @@ import view.ViewContainer;
 public interface QuadUpdater extends ShapeUpdater {
 
     /**
-     * Updates all texture coordinates according to the texture object stored in the view
-     * container. Takes region rotation into account.
+     * Updates the depth of every vertex to the layer depth of the view container.
      *
      * @param viewContainer the associated view container.
      */

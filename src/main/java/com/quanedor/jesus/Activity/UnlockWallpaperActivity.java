@@ -106,7 +106,7 @@ public class UnlockWallpaperActivity extends Activity implements View.OnClickLis
         adsProgressBar = findViewById(R.id.progressBar_ads);
         adsProgressBar.setVisibility(View.GONE);
         // The rewarded ad is loaded only after the ads SDK has finished starting. The progress bar
-        // shows during the load and hides once the reward is earned.
+        // shows during the load and hides once the ad has loaded.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
