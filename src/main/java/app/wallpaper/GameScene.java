@@ -31,7 +31,7 @@ import particle.ParticleSystem;
 import particle.modifier.BlendModifier;
 import particle.modifier.DefaultGravityModifier;
 import particle.modifier.GravityModifier;
-import particle.modifier.PositionModifier;
+import particle.modifier.VelocityModifier;
 import particle.modifier.RotationModifier;
 import particle.modifier.ScaleModifier;
 import sa.AppUtils;
@@ -244,7 +244,7 @@ public final class GameScene implements SensorEventListener {
             }
             return sprite;
         }, 0.0f, -region.height, this.width, 1.0f, 2.0f, AppUtils.particleCount, 10.0f);
-        system.addInitializer(new PositionModifier<>(150.0f));
+        system.addInitializer(new VelocityModifier<>(150.0f));
         system.addInitializer(new DefaultGravityModifier<>());
         system.addInitializer(new GravityModifier<>(0));
         system.addInitializer(new RotationModifier<>(slot * 90.0f));

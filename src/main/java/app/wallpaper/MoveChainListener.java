@@ -21,8 +21,8 @@ public final class MoveChainListener implements ModifierBase.ModifierListener {
         final SequenceStartListener start = this.parent;
         final Sprite sprite = start.sprite;
         final ModifierEndListener endListener = new ModifierEndListener(this);
-        final ScaleModifier scaleModifier = new ScaleModifier(sprite.x, start.startX, sprite.y, start.startY, endListener);
-        sprite.addModifier(scaleModifier);
+        final MoveBackModifier moveBack = new MoveBackModifier(sprite.x, start.startX, sprite.y, start.startY, endListener);
+        sprite.addModifier(moveBack);
     }
 
     public MoveChainListener(final SequenceStartListener parent) {

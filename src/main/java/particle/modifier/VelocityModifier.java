@@ -6,15 +6,15 @@ import particle.Particle;
 
 import physics.MotionHandler;
 
-public final class PositionModifier<T extends Entity> extends DualRangeModifier<T> {
+public final class VelocityModifier<T extends Entity> extends DualRangeModifier<T> {
     /**
      * Sets velocity, not position. X comes from -10..10 and Y from 100..maxVelocityY.
      */
-    public PositionModifier(float maxVelocityY) {
+    public VelocityModifier(float maxVelocityY) {
         super(-10.0f, 10.0f, 100.0f, maxVelocityY);
     }
 
-    @Override // particle.modifier.DualRangeModifier
+    @Override
     public final void applyRange(Particle<T> particle, float velocityX, float velocityY) {
         MotionHandler motionHandler = particle.motionHandler;
         // Assignment replaces any earlier velocity.
