@@ -79,7 +79,7 @@ public final class RemoteConfigFetchTask extends AsyncTask {
         }
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     public final Object doInBackground(Object[] objArr) {
         EventTracker.getInstance();
         FirebaseMessaging instance;
@@ -177,17 +177,17 @@ public final class RemoteConfigFetchTask extends AsyncTask {
         return 0;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     public final void onPostExecute(Object obj) {
         super.onPostExecute((Integer) obj);
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     public final void onPreExecute() {
         super.onPreExecute();
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     public final void onProgressUpdate(Object[] objArr) {
         super.onProgressUpdate((Integer[]) objArr);
     }

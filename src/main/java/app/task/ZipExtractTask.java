@@ -33,7 +33,7 @@ public final class ZipExtractTask extends AsyncTask {
         this.callback = null;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     public final Object doInBackground(Object[] objArr) {
         String path = this.sourcePath;
         int result = 0;
@@ -126,7 +126,7 @@ public final class ZipExtractTask extends AsyncTask {
         return entryFile;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     public final void onPostExecute(Object obj) {
         Integer num = (Integer) obj;
         super.onPostExecute(num);
@@ -144,12 +144,12 @@ public final class ZipExtractTask extends AsyncTask {
         }
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     public final void onPreExecute() {
         super.onPreExecute();
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     public final void onProgressUpdate(Object[] objArr) {
         super.onProgressUpdate((Integer[]) objArr);
     }

@@ -22,7 +22,7 @@ public abstract class DualRangeModifier<T extends Entity> extends RangeModifier<
 
     public abstract void applyRange(Particle<T> particle, float value, float secondValue);
 
-    @Override // particle.modifier.RangeModifier
+    @Override
     public final void applyValue(Particle<T> particle, float value) {
         float min = this.secondMinValue;
         float secondValue = this.secondMaxValue;

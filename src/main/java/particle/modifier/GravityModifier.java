@@ -12,7 +12,7 @@ public class GravityModifier<T extends Entity> extends DualRangeModifier<T> {
         super(0.0f, 0.0f, 9.80665f, 9.80665f);
     }
 
-    @Override // particle.modifier.DualRangeModifier
+    @Override
     public final void applyRange(Particle<T> particle, float x, float y) {
         MotionHandler motionHandler = particle.motionHandler;
         // Adds to the acceleration instead of replacing it, so this stacks with other acceleration

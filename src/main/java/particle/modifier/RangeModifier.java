@@ -20,7 +20,7 @@ public abstract class RangeModifier<T extends Entity> implements Modifier<T> {
 
     public abstract void applyValue(Particle<T> particle, float value);
 
-    @Override // particle.modifier.Modifier
+    @Override
     public final void apply(Particle<T> particle) {
         float min = this.minValue;
         // When min equals max, the max is used as is and no random number is drawn.

@@ -10,7 +10,7 @@ public final class RotationModifier<T extends Entity> extends RangeModifier<T> {
         super(rotation, rotation);
     }
 
-    @Override // particle.modifier.RangeModifier
+    @Override
     public final void applyValue(Particle<T> particle, float rotation) {
         particle.entity.setRotation(rotation);
     }

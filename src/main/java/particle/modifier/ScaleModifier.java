@@ -12,7 +12,7 @@ public final class ScaleModifier<T extends Entity> extends RangeModifier<T> {
         super(minValue, maxValue);
     }
 
-    @Override // particle.modifier.RangeModifier
+    @Override
     public final void applyValue(Particle<T> particle, float scale) {
         particle.entity.setScale(scale);
     }

@@ -14,7 +14,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         this.activity = mainActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         this.activity.requestReview();
     }

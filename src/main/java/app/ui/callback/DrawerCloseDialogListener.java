@@ -18,7 +18,7 @@ public final class DrawerCloseDialogListener implements DialogInterface.OnClickL
         this.activity = mainActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Requires drawer_layout in the current layout, or the call below throws.
         DrawerLayout drawerLayout = (DrawerLayout) this.activity.findViewById(R.id.drawer_layout);

@@ -18,7 +18,7 @@ public final class ExitAppConfirmListener implements DialogInterface.OnClickList
         this.activity = mainActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
         // drawer_layout must exist in the shown layout; a null here throws before finish.

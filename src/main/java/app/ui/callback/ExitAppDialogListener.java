@@ -18,7 +18,7 @@ public final class ExitAppDialogListener implements DialogInterface.OnClickListe
         this.activity = mainActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
         // The current layout must contain drawer_layout, or the next line throws before finish.

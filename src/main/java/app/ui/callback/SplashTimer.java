@@ -16,7 +16,7 @@ public final class SplashTimer extends CountDownTimer {
         this.splash = splash;
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public final void onFinish() {
         Splash splash = this.splash;
         splash.timerFinished = true;
@@ -27,7 +27,7 @@ public final class SplashTimer extends CountDownTimer {
         }
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public final void onTick(long j) {
         // Only logs: MainActivity is opened once, from onFinish.
         Log.d("dev debug", "onTick -> " + j);
