@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import listeners.Callback;
 import model.DataItem;
@@ -48,14 +49,15 @@ public final class DataLoadTask extends AsyncTask<String, Integer, Integer> {
     AppUtils.flowerList = new ArrayList<>();
     AppUtils.sizeLevel = imageNames.size();
     // Whitelisted names are added first, marked false, in the order given.
-    for (String listedName : EventTracker.getInstance().getWhiteList().split(",")) {
+    List<String> whiteList = Arrays.asList(EventTracker.getInstance().getWhiteList().split(","));
+    for (String listedName : whiteList) {
       AppUtils.flowerList.add(new DataItem(listedName, false));
     }
     for (int i = 0; i < AppUtils.sizeLevel; i++) {
       String name = imageNames.get(i);
       // Whole names are compared, so a file named "p1" is not taken as listed when the list holds
       // "p10".
-      if (!Arrays.asList(EventTracker.getInstance().getWhiteList().split(",")).contains(name)) {
+      if (!whiteList.contains(name)) {
         AppUtils.flowerList.add(new DataItem(name, true));
       }
     }
